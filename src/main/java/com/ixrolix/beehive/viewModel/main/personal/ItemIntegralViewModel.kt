@@ -1,0 +1,34 @@
+package com.ixrolix.beehive.viewModel.main.personal
+
+import android.databinding.ObservableField
+
+import com.ixrolix.beehive.base.mvvm.command.Command
+import com.ixrolix.beehive.entity.Integral
+import com.ixrolix.beehive.ui.main.personal.wallet.integral.IntegralActivity
+
+import io.reactivex.functions.Action
+
+/**
+ * Maps one Integral.Detail onto the text fields shown in a list row.
+ */
+class ItemIntegralViewModel(private val integral: Integral.Detail, private val mActivity: IntegralActivity) {
+
+    val balance = ObservableField<String>()
+
+    val description = ObservableField<String>()
+
+    val type = ObservableField<String>()
+
+    val price = ObservableField<String> ()
+
+    init {
+        balance.set(integral.name)
+        description.set(integral.description)
+        // Only the first exchange rule is shown. An empty exchangeRule list throws here.
+        type.set(integral.exchangeRule[0].描述)
+        // The point value is shown with the "积分" suffix appended.
+        price.set(integral.point.toString() + "积分")
+    }
+
+    val exchangeCommand = Command(Action { })
+}
