@@ -120,4 +120,11 @@ open abstract class BaseCustomActivity : RxAppCompatActivity() {
     fun getActivity(): BaseCustomActivity {
         return this
     }
+
+    val activity: BaseCustomActivity
+        @JvmName("activity") get() = this
+    val user: User?
+        @JvmName("user") get() = getUser()
+    val user_2: User?
+        get() = getUser()
 }

@@ -42,6 +42,16 @@ abstract class DatabindingActivity<B : ViewDataBinding> : BaseCustomActivity() {
         return mViewBinding
     }
 
+    val binding: B
+        @JvmName("binding") get() = mViewBinding
+    val title_2: CommonTitle
+        get() = title
+
+    @JvmName("needTitle") fun setNeedTitle(need: Boolean) { isNeedTitle = need }
+    @JvmName("needImmerse") fun setNeedImmerse(need: Boolean) { isNeedImmerse = need }
+    @JvmName("fullScreen") fun setFullScreen(full: Boolean) { isFullScreen = full }
+    @JvmName("clip") fun setClipChildren(clip: Boolean) { clipChildren = clip }
+
     abstract fun getLayoutId(): Int
 
     /**

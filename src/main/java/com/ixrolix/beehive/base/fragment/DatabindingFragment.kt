@@ -22,6 +22,7 @@ abstract class DatabindingFragment<B : ViewDataBinding> : RxFragment() {
     val binding: B
         get() = mViewBinding
     var isNeedTitle=true;//是否需要头部
+    @JvmName("needTitle") fun setNeedTitle(need: Boolean) { isNeedTitle = need }
     lateinit var title: CommonTitle
 
     override fun onPause() {

@@ -1,0 +1,23 @@
+package com.ixrolix.beehive.ui.main.fragment
+
+import com.ixrolix.beehive.R
+import com.ixrolix.beehive.base.activity.BaseCustomActivity
+import com.ixrolix.beehive.base.fragment.DatabindingFragment
+import com.ixrolix.beehive.databinding.MainMenuBinding
+import com.ixrolix.beehive.viewModel.main.MainMenuViewModel
+
+/**
+ * Tab 1 of the home screen: the personal centre, shown only to a logged-in user.
+ */
+class MeFragment : DatabindingFragment<MainMenuBinding>() {
+    override fun getLayoutId() = R.layout.main_menu
+
+    override fun initView() {
+        mViewBinding.viewModel = MainMenuViewModel(activity as BaseCustomActivity)
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) mViewBinding.viewModel?.refresh()
+    }
+}

@@ -1,0 +1,36 @@
+package com.ixrolix.beehive
+
+import com.ixrolix.beehive.server.StandInServer
+import org.junit.runners.model.FrameworkMethod
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Robolectric (the phone) with the server stand-in running on loopback before the application starts;
+ * the app's clients are pointed at it through `beehive.api.url`. The server's classes are shared with
+ * the tests, so a test can read what the server now holds.
+ */
+class PhoneRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
+    init {
+        System.setProperty("beehive.api.url", StandInServer.start())
+    }
+
+    override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
+        InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquirePackage("com.ixrolix.beehive.server")
+            .build()
+}
+
+object Phone {
+    /** Lets [ms] pass on the wall clock and on the main looper, as on the phone: timers fire and HTTP answers arrive. */
+    fun idleFor(ms: Long) {
+        var left = ms
+        while (left > 0) {
+            Thread.sleep(100)
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
+            left -= 100
+        }
+        ShadowLooper.idleMainLooper()
+    }
+}
