@@ -1,0 +1,17 @@
+package com.ixrolix.beehive.entity
+
+/**
+ * Answer of bonusPoint/viewGoods.c: goods that points can be exchanged for.
+ */
+data class Integral(var goods: List<Detail>) : BaseOldEntity() {
+
+    data class Detail(
+        var id: Int,
+        var name: String,
+        var description: String,
+        var point: Int,
+        var exchangeRule: List<Rule>
+    )
+
+    data class Rule(var 描述: String)
+}

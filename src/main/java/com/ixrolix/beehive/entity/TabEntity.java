@@ -1,0 +1,27 @@
+package com.ixrolix.beehive.entity;
+
+import com.flyco.tablayout.listener.CustomTabEntity;
+
+/**
+ * One tab of the home screen's tab bar.
+ */
+public class TabEntity implements CustomTabEntity {
+    private final String title;
+    private final int selectedIcon;
+    private final int unSelectedIcon;
+
+    public TabEntity(String title, int selectedIcon, int unSelectedIcon) {
+        this.title = title;
+        this.selectedIcon = selectedIcon;
+        this.unSelectedIcon = unSelectedIcon;
+    }
+
+    @Override
+    public String getTabTitle() { return title; }
+
+    @Override
+    public int getTabSelectedIcon() { return selectedIcon; }
+
+    @Override
+    public int getTabUnselectedIcon() { return unSelectedIcon; }
+}

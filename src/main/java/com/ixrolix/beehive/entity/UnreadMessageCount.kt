@@ -1,0 +1,3 @@
+package com.ixrolix.beehive.entity
+
+data class UnreadMessageCount(var count: Int) : BaseOldEntity()

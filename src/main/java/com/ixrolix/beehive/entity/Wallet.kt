@@ -1,0 +1,7 @@
+package com.ixrolix.beehive.entity
+
+data class Wallet(
+    var balance: Double,
+    var shareRevenue: Double,
+    var taskRevenue: Double
+) : BaseOldEntity()

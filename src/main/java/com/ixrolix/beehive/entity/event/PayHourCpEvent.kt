@@ -1,0 +1,6 @@
+package com.ixrolix.beehive.entity.event
+
+/**
+ * Posted on EventBus when an hour coupon has been bought.
+ */
+class PayHourCpEvent

@@ -1,0 +1,6 @@
+package com.ixrolix.beehive.requestEntity
+
+/**
+ * Binds the push alias (the device id) to the logged-in user.
+ */
+data class BindAliasRequest(var alias: String) : BaseRequest()

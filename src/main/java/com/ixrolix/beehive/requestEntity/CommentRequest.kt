@@ -1,0 +1,6 @@
+package com.ixrolix.beehive.requestEntity
+
+data class CommentRequest(
+    var orderId: Int,
+    var content: String
+) : BaseRequest()

@@ -1,0 +1,3 @@
+package com.ixrolix.beehive.requestEntity
+
+data class FenceRequest(var cityCode: String) : BaseRequest()

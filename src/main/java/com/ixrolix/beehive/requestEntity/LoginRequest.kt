@@ -1,0 +1,6 @@
+package com.ixrolix.beehive.requestEntity
+
+data class LoginRequest(
+    var mobileNo: String,
+    var password: String
+) : BaseRequest()

@@ -1,0 +1,6 @@
+package com.ixrolix.beehive.requestEntity
+
+/**
+ * Packages of car type packageId.
+ */
+data class PackageRequest(var packageId: Int) : BaseRequest()

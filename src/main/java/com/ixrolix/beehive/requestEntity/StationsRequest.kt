@@ -1,0 +1,3 @@
+package com.ixrolix.beehive.requestEntity
+
+data class StationsRequest(var cityCode: String) : BaseRequest()
