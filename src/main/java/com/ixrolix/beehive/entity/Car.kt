@@ -31,7 +31,10 @@ data class Car(var result: String, var errMsg: String, var cars: List<CarDetail>
         var powerPercent: Double = 0.toDouble()
         var ifBlueTeeth: Int = 0
         var priceRole: PriceRoleBean? = null
+        @get:JvmName("getIsEnable")
         var isEnable: Int = 0
+        /** Call form used by GlobalData. */
+        fun isEnable(): Int = isEnable
         var basePriceDetail: BasePriceDetail? = null
         var residualMileage: Float = 0.toFloat()
         var operationState: Int = 0

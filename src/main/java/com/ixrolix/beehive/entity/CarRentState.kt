@@ -5,7 +5,10 @@ package com.ixrolix.beehive.entity
  */
 data class CarRentState(
     var serviceTime: Long,
-    var orderTime: Long,
+    @get:JvmName("orderTimeValue") var orderTime: Long,
     //租赁车状态： true 可租赁 false 不可租赁
     var isFree: Boolean
-) : BaseOldEntity()
+) : BaseOldEntity() {
+    /** Java-style accessor used by GoViewModel. */
+    fun getOrderTime(): Long = orderTime
+}

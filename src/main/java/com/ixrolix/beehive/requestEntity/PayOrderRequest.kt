@@ -9,7 +9,7 @@ data class PayOrderRequest (
     var orderId:Int,
     var type:Int,
     var accountPay:String,
-    var coupons:ArrayList<String>,
+    var coupons:MutableList<String>,
     var zhifubao:String,
     var enterpriseAccountPay:Double
 ): BaseRequest()

@@ -5,5 +5,7 @@ package com.ixrolix.beehive.requestEntity
  */
 data class PromotionRequest (
     val cityCode : String,
-    val type : Int = 1
+    val type : Int = 1,
+    val appType : Int? = null,
+    val showPosition : String? = null
 ): BaseRequest()
