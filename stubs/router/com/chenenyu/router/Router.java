@@ -49,7 +49,10 @@ public final class Router {
         return new Request(path);
     }
 
-    /** Runs {@code <TargetClass>$$Router$$ParamInjector} on the target; a target without one is skipped. */
+    /**
+     * Runs {@code <TargetClass>$$Router$$ParamInjector} on the target; for a target without one, does what
+     * that generated class would do: copies each {@code @InjectParam} field's extra from the intent.
+     */
     public static void injectParams(Object target) {
         Class<?> targetClass = target.getClass();
         Class<?> injectorClass;
@@ -57,12 +60,39 @@ public final class Router {
             injectorClass = Class.forName(targetClass.getName() + "$$Router$$ParamInjector", true,
                     targetClass.getClassLoader());
         } catch (ClassNotFoundException e) {
+            injectFields(target);
             return;
         }
         try {
             ((ParamInjector) injectorClass.newInstance()).inject(target);
         } catch (ReflectiveOperationException e) {
             Log.e(TAG, "Cannot create " + injectorClass.getName(), e);
+        }
+    }
+
+    private static void injectFields(Object target) {
+        Bundle extras = target instanceof Activity ? ((Activity) target).getIntent().getExtras()
+                : target instanceof android.support.v4.app.Fragment
+                ? ((android.support.v4.app.Fragment) target).getArguments() : null;
+        if (extras == null) {
+            return;
+        }
+        for (java.lang.reflect.Field field : target.getClass().getDeclaredFields()) {
+            com.chenenyu.router.annotation.InjectParam param =
+                    field.getAnnotation(com.chenenyu.router.annotation.InjectParam.class);
+            if (param == null) {
+                continue;
+            }
+            String key = param.key().isEmpty() ? field.getName() : param.key();
+            if (!extras.containsKey(key)) {
+                continue;
+            }
+            try {
+                field.setAccessible(true);
+                field.set(target, extras.get(key));
+            } catch (ReflectiveOperationException | IllegalArgumentException e) {
+                Log.e(TAG, "Cannot inject " + key + " into " + target.getClass().getName(), e);
+            }
         }
     }
 
