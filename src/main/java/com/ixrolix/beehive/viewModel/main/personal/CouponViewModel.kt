@@ -9,7 +9,9 @@ import com.ixrolix.beehive.base.mvvm.command.Command
 import com.ixrolix.beehive.base.net.Api
 import com.ixrolix.beehive.base.net.base.XApiWithoutTemplate
 import com.ixrolix.beehive.common.extension.isSuccess
+import com.ixrolix.beehive.common.extension.showError
 import com.ixrolix.beehive.entity.CouponResponse
+import com.ixrolix.beehive.requestEntity.ActivateCouponRequest
 import com.ixrolix.beehive.requestEntity.BaseRequest
 import com.ixrolix.beehive.requestEntity.FissionOrderCouponRequest
 import com.ixrolix.beehive.requestEntity.GoOrderCouponRequest
@@ -37,6 +39,9 @@ class CouponViewModel(private val mActivity: CouponActivity) {
     })
 
     val activateCommand = Command<Void>(Action {
+        XApiWithoutTemplate(mActivity)
+                .setRequest(Api.instance.service.activateCoupon(ActivateCouponRequest(activateCode)))
+                .onSuccess { if (it.isSuccess) loadCoupon() else mActivity.showError(it.errMsg) }.execute()
     })
 
     internal fun loadCoupon() {

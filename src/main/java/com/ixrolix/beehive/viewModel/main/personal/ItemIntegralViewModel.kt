@@ -3,7 +3,12 @@ package com.ixrolix.beehive.viewModel.main.personal
 import android.databinding.ObservableField
 
 import com.ixrolix.beehive.base.mvvm.command.Command
+import com.ixrolix.beehive.base.net.Api
+import com.ixrolix.beehive.base.net.base.XApiWithoutTemplate
+import com.ixrolix.beehive.common.extension.showError
+import com.ixrolix.beehive.common.extension.showSuccess
 import com.ixrolix.beehive.entity.Integral
+import com.ixrolix.beehive.requestEntity.ExchangeRequest
 import com.ixrolix.beehive.ui.main.personal.wallet.integral.IntegralActivity
 
 import io.reactivex.functions.Action
@@ -30,5 +35,9 @@ class ItemIntegralViewModel(private val integral: Integral.Detail, private val m
         price.set(integral.point.toString() + "积分")
     }
 
-    val exchangeCommand = Command(Action { })
+    val exchangeCommand = Command(Action {
+        XApiWithoutTemplate(mActivity)
+                .setRequest(Api.instance.service.exchange(ExchangeRequest(integral.id)))
+                .onSuccess { if (it.isSuccess) mActivity.showSuccess("兑换成功") else mActivity.showError(it.errMsg) }.execute()
+    })
 }

@@ -1,0 +1,29 @@
+package com.ixrolix.beehive.viewModel.main.personal
+
+import android.databinding.ObservableArrayList
+import com.ixrolix.beehive.R
+import com.ixrolix.beehive.base.net.Api
+import com.ixrolix.beehive.base.net.base.XApiWithoutTemplate
+import com.ixrolix.beehive.common.extension.showError
+import com.ixrolix.beehive.entity.Integral
+import com.ixrolix.beehive.requestEntity.BaseRequest
+import com.ixrolix.beehive.ui.main.personal.wallet.integral.IntegralActivity
+import me.tatarka.bindingcollectionadapter2.ItemBinding
+
+/**
+ * The goods that points can be exchanged for, loaded once on construction.
+ */
+class IntegralViewModel(private val mActivity: IntegralActivity) {
+    // 6 is the generated binding variable id of the item view model
+    val itemBinding = ItemBinding.of<ItemIntegralViewModel>(6, R.layout.item_integral)
+    val items = ObservableArrayList<ItemIntegralViewModel>()
+
+    init {
+        XApiWithoutTemplate(mActivity)
+                .setRequest(Api.instance.service.getIntegral(BaseRequest()))
+                .onSuccess { data: Integral ->
+                    if (data.isSuccess) data.goods.forEach { items.add(ItemIntegralViewModel(it, mActivity)) }
+                    else mActivity.showError(data.errMsg)
+                }.execute()
+    }
+}
