@@ -1,0 +1,232 @@
+package com.ixrolix.beehive.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableBoolean;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixrolix.beehive.R;
+import com.ixrolix.beehive.viewModel.share.ItemPackageViewModel;
+import com.ixrolix.beehive.viewModel.share.PackageDetailViewModel;
+
+/**
+ * Row binding for item_sale, made by the list adapter: variable 6 is the row's
+ * ItemPackageViewModel and 5 the screen's click listener. The check box follows the model's
+ * selected flag and a tap on the row hands the model to the listener. Dirty bits: 0x1 selected
+ * changed, 0x2 model replaced, 0x4 listener replaced, 0x8 position replaced, 0x10 full
+ * invalidation.
+ */
+public class ItemSaleBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = null;
+    }
+    @NonNull
+    private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final CheckBox mboundView2;
+    @Nullable
+    private ItemPackageViewModel mItemViewModel;
+    @Nullable
+    private PackageDetailViewModel.OnItemClickListener mClick;
+    @Nullable
+    private Integer mIndex;
+    /**
+     * Starts with every bit set; the constructor's invalidateAll then narrows it to the full-rebind
+     * bit.
+     */
+    private long mDirtyFlags = -1;
+
+    public ItemSaleBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 1);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (CheckBox) bindings[2];
+        this.mboundView2.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setItemViewModel((ItemPackageViewModel) variable);
+        }
+        else if (5 == variableId) {
+            setClick((PackageDetailViewModel.OnItemClickListener) variable);
+        }
+        else if (3 == variableId) {
+            setIndex((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    public void setItemViewModel(@Nullable ItemPackageViewModel ItemViewModel) {
+        this.mItemViewModel = ItemViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public ItemPackageViewModel getItemViewModel() {
+        return mItemViewModel;
+    }
+
+    public void setClick(@Nullable PackageDetailViewModel.OnItemClickListener Click) {
+        this.mClick = Click;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(5);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public PackageDetailViewModel.OnItemClickListener getClick() {
+        return mClick;
+    }
+
+    public void setIndex(@Nullable Integer Index) {
+        this.mIndex = Index;
+        synchronized (this) {
+            mDirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Nullable
+    public Integer getIndex() {
+        return mIndex;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Only a whole-value change (field id 0) of a registered observable marks its bit dirty.
+        if (fieldId != 0) {
+            return false;
+        }
+        switch (localFieldId) {
+            case 0:
+                synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        boolean itemViewModelSelectedGet = false;
+        ObservableBoolean itemViewModelSelected = null;
+        final ItemPackageViewModel itemViewModel = mItemViewModel;
+        final PackageDetailViewModel.OnItemClickListener click = mClick;
+        if ((dirtyFlags & 0x13L) != 0) {
+            if (itemViewModel != null) {
+                // read itemViewModel.selected
+                itemViewModelSelected = itemViewModel.getSelected();
+            }
+            updateRegistration(0, itemViewModelSelected);
+            if (itemViewModelSelected != null) {
+                itemViewModelSelectedGet = itemViewModelSelected.get();
+            }
+            CompoundButtonBindingAdapter.setChecked(this.mboundView2, itemViewModelSelectedGet);
+        }
+        if ((dirtyFlags & 0x16L) != 0) {
+            // A row without a listener or a model keeps no click handler.
+            this.mboundView0.setOnClickListener(click == null || itemViewModel == null ? null : new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    click.onItemClick(itemViewModel);
+                }
+            });
+        }
+        if ((dirtyFlags & 0x18L) != 0) {
+            // The adapter passes the 1-based row position as variable 3.
+            TextViewBindingAdapter.setText(this.mboundView1, mIndex == null ? null : "套餐" + mIndex);
+        }
+    }
+
+    @NonNull
+    public static ItemSaleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemSaleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ItemSaleBinding>inflate(inflater, R.layout.item_sale, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull
+    public static ItemSaleBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemSaleBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_sale, null, false), bindingComponent);
+    }
+
+    @NonNull
+    public static ItemSaleBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemSaleBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/item_sale_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ItemSaleBinding(bindingComponent, view);
+    }
+}
