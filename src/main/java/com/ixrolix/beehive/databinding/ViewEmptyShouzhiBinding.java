@@ -1,5 +1,6 @@
 package com.ixrolix.beehive.databinding;
 
+import android.arch.lifecycle.LifecycleOwner;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -58,6 +59,13 @@ public class ViewEmptyShouzhiBinding extends ViewDataBinding {
             }
         }
         return false;
+    }
+
+    /**
+     * Called by the including screen's binding with its lifecycle owner; no view here observes live
+     * data, so there is nothing to attach.
+     */
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     }
 
     @Override
