@@ -100,6 +100,9 @@ class MApplication : Application() {
         return AppManager.getAppManager().currentActivity()
     }
 
+    val curActivity: Activity?
+        @JvmName("curActivityRef") get() = getCurActivity()
+
     fun exit() {
         AppManager.getAppManager().appExit(false)
     }

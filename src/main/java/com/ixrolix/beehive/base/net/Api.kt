@@ -63,14 +63,14 @@ class Api private constructor() {
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("http://203.0.113.10:8082/app/api/")
+                .baseUrl(System.getProperty("beehive.api.url", "http://203.0.113.10:8082/app/api/"))
                 .build()
 
         retrofitPakCharge = Retrofit.Builder()
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("http://static.charge.example/data/")
+                .baseUrl(System.getProperty("beehive.parkcharge.url", "http://static.charge.example/data/"))
                 .build()
 
         service = retrofit.create(ApiService::class.java)
@@ -115,7 +115,9 @@ class Api private constructor() {
     companion object {
 
         val instance: Api
-            get() = Api.SingletonHolder.instance
+            @JvmName("instanceRef") get() = Api.SingletonHolder.instance
+
+        fun getInstance() = instance
         // Reads a request body into a string
         private fun bodyToString(request: RequestBody?): String {
             return try {

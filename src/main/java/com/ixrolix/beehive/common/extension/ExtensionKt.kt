@@ -198,7 +198,7 @@ fun BaseBindTitleActivity<*>.showNavDialog(
  * Reads the cached entry stored under "subscribed_package".
  */
 fun BaseCustomActivity.getSubscribedPackage(): SubscribedPackage.Package? =
-        Cache.get(activity).getAsObject("subscribed_package") as SubscribedPackage.Package
+        Cache.get(activity).getAsObject("subscribed_package") as? SubscribedPackage.Package
 
 fun Activity.showCallDialog() {
     MaterialDialog.Builder(this).content("4000000000")

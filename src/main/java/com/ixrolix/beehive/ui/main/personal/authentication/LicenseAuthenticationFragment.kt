@@ -156,7 +156,7 @@ class LicenseAuthenticationFragment : DatabindingFragment<FragmentLicenseAuthent
                             XApiWithoutTemplate<ReconizeDriveLicense>(activity!!)
                                     .setRequest(
                                             Api.instance.service.reconizeDriveLicense(
-                                                    "https://api-cn.faceplusplus.com/cardpp/v1/ocrdriverlicense",
+                                                    System.getProperty("beehive.ocr.url", "https://api-cn.faceplusplus.com/cardpp/v1/ocrdriverlicense"),
                                                     "YOUR_API_KEY",
                                                     "YOUR_API_SECRET",
                                                     bitmapToBase64(BitmapFactory.decodeFile(file.path))

@@ -1,0 +1,47 @@
+package com.ixrolix.beehive.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import java.io.File;
+import java.math.BigDecimal;
+
+public class AppUtils {
+
+    /** The versionName of the given package, or of this app when that package is not installed. */
+    public static String getAppVersionName(Context context, String packageName) {
+        PackageManager pm = context.getPackageManager();
+        try {
+            return pm.getPackageInfo(packageName, 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            try {
+                return pm.getPackageInfo(context.getPackageName(), 0).versionName;
+            } catch (PackageManager.NameNotFoundException e2) {
+                return "";
+            }
+        }
+    }
+
+    /** Total size in bytes of the files under dir. */
+    public static double getFolderSize(File dir) {
+        double size = 0;
+        File[] files = dir == null ? null : dir.listFiles();
+        if (files == null) {
+            return size;
+        }
+        for (File file : files) {
+            size += file.isDirectory() ? getFolderSize(file) : file.length();
+        }
+        return size;
+    }
+
+    public static String getFormatSize(double size) {
+        String[] units = {"B", "KB", "MB", "GB", "TB"};
+        int i = 0;
+        while (size >= 1024 && i < units.length - 1) {
+            size /= 1024;
+            i++;
+        }
+        return new BigDecimal(size).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + units[i];
+    }
+}
