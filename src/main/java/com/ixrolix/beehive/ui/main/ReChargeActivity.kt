@@ -125,7 +125,7 @@ class ReChargeActivity : BaseNoBindTitleActivity() {
     var rechargeItemList : List<ReChargeItem> = ArrayList()
 
     fun getRechargeRule(){
-        XApi(this).setRequest(Api.getInstance().service.rechargeRules).showLoading(true).onSuccess {
+        XApi(this).setRequest(Api.getInstance().service.getRechargeRules()).showLoading(true).onSuccess {
             // Each rule becomes a grid item of minimum amount and gift amount; the grid stays
             // empty until this response arrives.
             rechargeItemList =  Stream.of(it).map {

@@ -306,7 +306,7 @@ class VehicleViewModel(private val mActivity: BaseCustomActivity, private val mF
 
     private fun getSharingDetail() {
         XApi(mActivity)
-            .setRequest(Api.instance.service.sharingDetail)
+            .setRequest(Api.instance.service.getSharingDetail())
             .showLoading(false)
             .onSuccess {
                 sharingHour.set(it.sharedHours.toString())

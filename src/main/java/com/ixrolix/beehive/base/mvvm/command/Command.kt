@@ -21,6 +21,9 @@ class Command<T> {
         this.execute1 = execute
     }
 
+    /** `Command<Void> { ... }`: a Kotlin lambda taking no parameter. */
+    constructor(execute: () -> Unit) : this(Action(execute))
+
     constructor(execute: Action, canExecute0: Callable<Boolean>) {
         this.execute0 = execute
         this.canExecute0 = canExecute0
