@@ -180,7 +180,7 @@ class GlobalData private constructor() {
         // Cars with showTogether 0 are shown singly and only when isEnable() is 1; cars with
         // showTogether 1 are clustered by park, so such a car whose park is missing from the
         // station appears in neither group.
-        var pureCars = cars.filter { detail -> detail.showTogether == 0 && detail.isEnable == 1 }.toList()
+        var pureCars = cars.filter { detail -> detail.showTogether == 0 && detail.isEnable() == 1 }.toList()
         var stationCars = cars.filter { detail -> detail.parkId != -1 && detail.showTogether == 1 }
         // Keep only cars whose park belongs to the fetched station
         var effectStationCars = stationCars.filter { detail ->
