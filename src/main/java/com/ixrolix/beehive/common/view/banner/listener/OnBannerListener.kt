@@ -1,0 +1,5 @@
+package com.ixrolix.beehive.common.view.banner.listener
+
+fun interface OnBannerListener {
+    fun onBannerClick(position: Int)
+}
