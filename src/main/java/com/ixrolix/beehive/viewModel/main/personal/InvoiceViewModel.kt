@@ -105,7 +105,7 @@ class InvoiceViewModel(private val mActivity: InvoiceActivity) {
         fun onItemClick(item: ItemInvoiceViewModel)
     }
 
-    val selectAllCommand = Command(Action {
+    val selectAllCommand = Command<Void>(Action {
         // This toggles: when everything is already selected, the same command clears the whole
         // selection.
         if (!isSelectedAll.get()) {
@@ -128,7 +128,7 @@ class InvoiceViewModel(private val mActivity: InvoiceActivity) {
         refreshStatus()
     })
 
-    val nextCommand = Command(Action {
+    val nextCommand = Command<Void>(Action {
         // A total equal to min passes; only a total below it is rejected.
         if (totalBalance < min) {
             mActivity.showError("总金额大于" + min + "元才能开票")

@@ -35,7 +35,7 @@ class ItemIntegralViewModel(private val integral: Integral.Detail, private val m
         price.set(integral.point.toString() + "积分")
     }
 
-    val exchangeCommand = Command(Action {
+    val exchangeCommand = Command<Void>(Action {
         XApiWithoutTemplate(mActivity)
                 .setRequest(Api.instance.service.exchange(ExchangeRequest(integral.id)))
                 .onSuccess { if (it.isSuccess) mActivity.showSuccess("兑换成功") else mActivity.showError(it.errMsg) }.execute()
