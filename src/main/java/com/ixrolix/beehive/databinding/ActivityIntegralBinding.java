@@ -2,9 +2,11 @@ package com.ixrolix.beehive.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
+import android.databinding.ObservableList;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,11 +16,16 @@ import android.widget.TextView;
 
 import com.ixrolix.beehive.R;
 import com.ixrolix.beehive.viewModel.main.personal.IntegralViewModel;
+import com.ixrolix.beehive.viewModel.main.personal.ItemIntegralViewModel;
+
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 /**
  * Binding for activity_integral. It holds the IntegralViewModel the activity sets and exposes the
- * back and history entries, which the activity wires itself; no view reads the model. Dirty bits:
- * 0x1 view model replaced, 0x2 full invalidation.
+ * back and history entries, which the activity wires itself, and the goods list bound to the
+ * model's items. Dirty bits: 0x1 view model replaced, 0x2 full invalidation, 0x4 items changed.
  */
 public class ActivityIntegralBinding extends ViewDataBinding {
     @Nullable
@@ -36,6 +43,8 @@ public class ActivityIntegralBinding extends ViewDataBinding {
     public final TextView back;
     @NonNull
     public final TextView history;
+    @NonNull
+    public final RecyclerView list;
     @Nullable
     private IntegralViewModel mViewModel;
     /**
@@ -45,8 +54,10 @@ public class ActivityIntegralBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ActivityIntegralBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        super(bindingComponent, root, 1);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.list = (RecyclerView) bindings[3];
+        this.list.setTag(null);
         this.back = (TextView) bindings[1];
         this.history = (TextView) bindings[2];
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -101,7 +112,13 @@ public class ActivityIntegralBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0 || fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        return true;
     }
 
     @Override
@@ -111,7 +128,22 @@ public class ActivityIntegralBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-
+        final IntegralViewModel viewModel = mViewModel;
+        ItemBinding<ItemIntegralViewModel> itemBinding = null;
+        ObservableList<ItemIntegralViewModel> items = null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (viewModel != null) {
+                itemBinding = viewModel.getItemBinding();
+                items = viewModel.getItems();
+            }
+            updateRegistration(0, items);
+        }
+        if ((dirtyFlags & 0x2L) != 0) {
+            BindingRecyclerViewAdapters.setLayoutManager(this.list, LayoutManagers.linear());
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            BindingRecyclerViewAdapters.setAdapter(this.list, itemBinding, items, null, null, null);
+        }
     }
 
     @NonNull
