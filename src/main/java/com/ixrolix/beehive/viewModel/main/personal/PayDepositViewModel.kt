@@ -91,7 +91,7 @@ class PayDepositViewModel(private val mActivity: PayDepositActivity) {
      * @param param 交易参数
      */
     private fun payByAlipayPre(param: String) {
-        AlipayHelper.getInstance(mActivity).pay(mActivity, param, object : AlipayHelper.PayResultCallback {
+        AlipayHelper.getInstance(mActivity).pay(mActivity, param, object : AlipayHelper.PayResultCallback() {
             override fun onSuccess(result: PayResult) {
                 showSuccess(mActivity, "支付宝预授权成功")
                 // Status 1 marks a pre-authorization, while the paid-deposit routes send 0.
@@ -224,7 +224,7 @@ class PayDepositViewModel(private val mActivity: PayDepositActivity) {
     private fun pay(pay: PrePay) {
         // A paymentType of -1 never gets here, and any value other than 1 or 2 does nothing.
         when (paymentType) {
-            1 -> AlipayHelper.getInstance(mActivity).pay(mActivity, pay.pay_code, object : AlipayHelper.PayResultCallback {
+            1 -> AlipayHelper.getInstance(mActivity).pay(mActivity, pay.pay_code, object : AlipayHelper.PayResultCallback() {
 
                 override fun onSuccess(result: PayResult) {
                     showSuccess(mActivity, "支付成功")
