@@ -13,7 +13,9 @@ import org.robolectric.shadows.ShadowLooper
  */
 class PhoneRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
     init {
-        System.setProperty("beehive.api.url", StandInServer.start())
+        StandInServer.start()
+        System.setProperty("beehive.api.url", StandInServer.url())
+        System.setProperty("beehive.parkcharge.url", StandInServer.parkChargeUrl())
     }
 
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
