@@ -4,7 +4,7 @@ import com.ixrolix.beehive.common.extension.showError
 import com.ixrolix.beehive.common.extension.showShare
 import io.reactivex.functions.Action
 
-internal class InviteCommandAction(private val activity: InviteActivity) : Action {
+internal class InviteCommandAction(internal val activity: InviteActivity) : Action {
 
     override fun run() {
         // invitationCode must be set first, since get()!! throws on null. The last lambda handles

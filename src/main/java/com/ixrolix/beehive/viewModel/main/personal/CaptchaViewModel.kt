@@ -3,6 +3,7 @@ package com.ixrolix.beehive.viewModel.main.personal
 import android.databinding.ObservableBoolean
 import android.databinding.ObservableField
 
+import com.chenenyu.router.Router
 import com.ixrolix.beehive.R
 import com.ixrolix.beehive.base.activity.BaseCustomActivity
 import com.ixrolix.beehive.base.mvvm.command.Command
@@ -88,6 +89,7 @@ class CaptchaViewModel(
     })
 
     val nextCommand = Command<Void>(Action {
+        Router.build("password").with("phone", phone).with("captcha", captcha).with("inviteCode", inviteCode).with("type", type).go(mActivity)
     })
 
     private fun updateUI() {

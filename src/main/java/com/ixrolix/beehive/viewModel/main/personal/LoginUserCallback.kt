@@ -15,7 +15,7 @@ import com.ixrolix.beehive.util.rxBus.RxBus
 
 import java.io.Serializable
 
-internal class LoginUserCallback(private val owner: LoginCommandAction) : (User) -> Unit {
+internal class LoginUserCallback(internal val owner: LoginCommandAction) : (User) -> Unit {
     override fun invoke(it: User) {
         // Branches on the activity's type, not the view model's constructor argument. Type 1
         // caches the user, posts both bus events and binds an alias from the Android ID; any other
