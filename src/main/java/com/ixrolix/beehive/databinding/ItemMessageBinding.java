@@ -2,7 +2,9 @@ package com.ixrolix.beehive.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -10,14 +12,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ixrolix.beehive.R;
 import com.ixrolix.beehive.viewModel.main.personal.MessageItemViewModel;
 
 /**
  * Row binding for item_message, made by the list adapter, which sets the row's
- * MessageItemViewModel (variable 7). The model is held; no view of the row reads it. Dirty bits:
- * 0x1 model replaced, 0x2 full invalidation.
+ * MessageItemViewModel (variable 7): the three texts follow title, content and time. Dirty bits:
+ * 0x1 title, 0x2 content, 0x4 time, 0x8 model replaced, 0x10 full invalidation.
  */
 public class ItemMessageBinding extends ViewDataBinding {
     @Nullable
@@ -29,6 +32,12 @@ public class ItemMessageBinding extends ViewDataBinding {
     }
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    public final TextView messageContent;
+    @NonNull
+    public final TextView messageTime;
+    @NonNull
+    public final TextView messageTitle;
     @Nullable
     private MessageItemViewModel mViewModel;
     /**
@@ -38,10 +47,16 @@ public class ItemMessageBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemMessageBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        super(bindingComponent, root, 3);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.messageContent = (TextView) bindings[2];
+        this.messageContent.setTag(null);
+        this.messageTime = (TextView) bindings[3];
+        this.messageTime.setTag(null);
+        this.messageTitle = (TextView) bindings[1];
+        this.messageTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -49,7 +64,7 @@ public class ItemMessageBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x10L;
         }
         requestRebind();
     }
@@ -79,7 +94,7 @@ public class ItemMessageBinding extends ViewDataBinding {
     public void setViewModel(@Nullable MessageItemViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(7);
         super.requestRebind();
@@ -92,7 +107,19 @@ public class ItemMessageBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Slots: 0 title, 1 content, 2 time; each sets its own bit.
+        if (fieldId != 0 || localFieldId < 0 || localFieldId > 2) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 1L << localFieldId;
+        }
+        return true;
+    }
+
+    private String text(int slot, ObservableField<String> field) {
+        updateRegistration(slot, field);
+        return field != null ? field.get() : null;
     }
 
     @Override
@@ -102,7 +129,16 @@ public class ItemMessageBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-
+        MessageItemViewModel viewModel = mViewModel;
+        if ((dirtyFlags & 0x19L) != 0) {
+            TextViewBindingAdapter.setText(this.messageTitle, text(0, viewModel != null ? viewModel.getTitle() : null));
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+            TextViewBindingAdapter.setText(this.messageContent, text(1, viewModel != null ? viewModel.getContent() : null));
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+            TextViewBindingAdapter.setText(this.messageTime, text(2, viewModel != null ? viewModel.getTime() : null));
+        }
     }
 
     @NonNull

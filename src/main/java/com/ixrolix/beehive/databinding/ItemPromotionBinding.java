@@ -2,6 +2,7 @@ package com.ixrolix.beehive.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -9,15 +10,18 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ixrolix.beehive.R;
+import com.ixrolix.beehive.base.mvvm.bindingadapter.view.ViewBindingAdapter;
+import com.ixrolix.beehive.base.mvvm.command.Command;
 import com.ixrolix.beehive.viewModel.main.ItemPromotionViewModel;
 
 /**
  * Row binding for item_promotion, made by the list adapter, which sets the row's
- * ItemPromotionViewModel (variable 6). The model is held; no view of the row reads it. Dirty bits:
- * 0x1 model replaced, 0x2 full invalidation.
+ * ItemPromotionViewModel (variable 6): the image loads img and a tap on the row runs clickCommand.
+ * Dirty bits: 0x1 img, 0x2 model replaced, 0x4 full invalidation.
  */
 public class ItemPromotionBinding extends ViewDataBinding {
     @Nullable
@@ -29,6 +33,8 @@ public class ItemPromotionBinding extends ViewDataBinding {
     }
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    public final ImageView promotionImg;
     @Nullable
     private ItemPromotionViewModel mItemViewModel;
     /**
@@ -38,10 +44,12 @@ public class ItemPromotionBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemPromotionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        super(bindingComponent, root, 1);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.promotionImg = (ImageView) bindings[1];
+        this.promotionImg.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -49,7 +57,7 @@ public class ItemPromotionBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -79,7 +87,7 @@ public class ItemPromotionBinding extends ViewDataBinding {
     public void setItemViewModel(@Nullable ItemPromotionViewModel ItemViewModel) {
         this.mItemViewModel = ItemViewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
         super.requestRebind();
@@ -92,7 +100,13 @@ public class ItemPromotionBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0 || fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -102,7 +116,26 @@ public class ItemPromotionBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-
+        ItemPromotionViewModel itemViewModel = mItemViewModel;
+        ObservableField<String> itemViewModelImg = null;
+        String itemViewModelImgGet = null;
+        Command itemViewModelClickCommand = null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (itemViewModel != null) {
+                itemViewModelImg = itemViewModel.getImg();
+            }
+            updateRegistration(0, itemViewModelImg);
+            if (itemViewModelImg != null) {
+                itemViewModelImgGet = itemViewModelImg.get();
+            }
+            com.ixrolix.beehive.base.mvvm.bindingadapter.image.ViewBindingAdapter.loadUrl(this.promotionImg, itemViewModelImgGet);
+        }
+        if ((dirtyFlags & 0x6L) != 0) {
+            if (itemViewModel != null) {
+                itemViewModelClickCommand = itemViewModel.getClickCommand();
+            }
+            ViewBindingAdapter.clickCommand(this.mboundView0, itemViewModelClickCommand);
+        }
     }
 
     @NonNull
