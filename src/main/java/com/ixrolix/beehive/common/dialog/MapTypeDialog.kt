@@ -41,7 +41,7 @@ class MapTypeDialog(context: Context, private val end: LatLng): AlertDialog(cont
         // With no map apps found, a toast asks for one and only the cancel button remains.
         val mapApks = NaviUtil.getMapApks()
         if(mapApks.isEmpty()){
-            AlertUtil.getInstance().getToast(context, "请下载高德或者百度地图")
+            AlertUtil.getInstance().getToast(context, "请下载高德或者百度地图").start()
         }else {
             for (mp in mapApks) {
                 // Inflated without a parent, so the row's own layout_ attributes are dropped and

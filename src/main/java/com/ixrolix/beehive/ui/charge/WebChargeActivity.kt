@@ -105,7 +105,7 @@ class WebChargeActivity : DatabindingActivity<ActivityWebChargeBinding>(), WebEv
 
     override fun getLocation(callback: LocationResult?) {
         if (this.latitude == 0.0 && this.longitude == 0.0) {
-            AlertUtil.getInstance().getToast(this, "定位获取中，请稍后重试")
+            AlertUtil.getInstance().getToast(this, "定位获取中，请稍后重试").start()
             return
         }
         val result = NaviUtil.GCJ2BD(LatLng(this.latitude, this.longitude))

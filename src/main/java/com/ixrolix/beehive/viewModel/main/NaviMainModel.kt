@@ -59,7 +59,7 @@ class NaviMainModel(private val mActivity:BaseActivity<*>) {
             // A location of exactly 0.0, 0.0 is treated as "no fix yet", so the charge page opens
             // only after a coordinate has been set.
             if (latitude==0.0&&longitude==0.0){
-                AlertUtil.getInstance().getToast(mActivity as Activity,"定位获取中，请稍后重试")
+                AlertUtil.getInstance().getToast(mActivity as Activity,"定位获取中，请稍后重试").start()
             }else{
                 Router.build("web_charge").with("longitude",longitude).with("latitude",latitude).go(mActivity)
             }

@@ -49,7 +49,7 @@ class AuthenticationFragment : DatabindingFragment<FragmentAuthenticationBinding
 
             override fun onFailure(s: String) {
                 closeLoading()
-                AlertUtil.getInstance().getToast(activity, s)
+                AlertUtil.getInstance().getToast(activity, s).start()
             }
         })
 
