@@ -2,6 +2,7 @@ package com.ixrolix.beehive.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -9,6 +10,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ixrolix.beehive.R;
@@ -16,8 +18,8 @@ import com.ixrolix.beehive.viewModel.main.ItemNaviPromotionViewModel;
 
 /**
  * Row binding for item_navi_promotion, made by the list adapter, which sets the row's
- * ItemNaviPromotionViewModel (variable 6). The model is held; no view of the row reads it. Dirty
- * bits: 0x1 model replaced, 0x2 full invalidation.
+ * ItemNaviPromotionViewModel (variable 6); the image loads its img. Dirty bits: 0x1 img, 0x2 model
+ * replaced, 0x4 full invalidation.
  */
 public class ItemNaviPromotionBinding extends ViewDataBinding {
     @Nullable
@@ -29,6 +31,8 @@ public class ItemNaviPromotionBinding extends ViewDataBinding {
     }
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final ImageView mboundView1;
     @Nullable
     private ItemNaviPromotionViewModel mItemViewModel;
     /**
@@ -38,10 +42,12 @@ public class ItemNaviPromotionBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ItemNaviPromotionBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        super(bindingComponent, root, 1);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (ImageView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -49,7 +55,7 @@ public class ItemNaviPromotionBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -79,7 +85,7 @@ public class ItemNaviPromotionBinding extends ViewDataBinding {
     public void setItemViewModel(@Nullable ItemNaviPromotionViewModel ItemViewModel) {
         this.mItemViewModel = ItemViewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(6);
         super.requestRebind();
@@ -92,7 +98,13 @@ public class ItemNaviPromotionBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        if (localFieldId != 0 || fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -102,7 +114,20 @@ public class ItemNaviPromotionBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-
+        ItemNaviPromotionViewModel itemViewModel = mItemViewModel;
+        ObservableField<String> itemViewModelImg = null;
+        String itemViewModelImgGet = null;
+        if ((dirtyFlags & 0x7L) != 0) {
+            if (itemViewModel != null) {
+                // read itemViewModel.img
+                itemViewModelImg = itemViewModel.getImg();
+            }
+            updateRegistration(0, itemViewModelImg);
+            if (itemViewModelImg != null) {
+                itemViewModelImgGet = itemViewModelImg.get();
+            }
+            com.ixrolix.beehive.base.mvvm.bindingadapter.image.ViewBindingAdapter.loadUrl(this.mboundView1, itemViewModelImgGet);
+        }
     }
 
     @NonNull

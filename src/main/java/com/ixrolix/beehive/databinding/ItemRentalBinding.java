@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ixrolix.beehive.R;
 import com.ixrolix.beehive.viewModel.share.ItemPackageViewModel;
@@ -20,9 +22,10 @@ import com.ixrolix.beehive.viewModel.share.PackageDetailViewModel;
 
 /**
  * Row binding for item_rental, made by the list adapter: variable 6 is the row's
- * ItemPackageViewModel and 5 the screen's click listener. The check box follows the model's
- * selected flag and a tap on the row hands the model to the listener. Dirty bits: 0x1 selected
- * changed, 0x2 model replaced, 0x4 listener replaced, 0x8 full invalidation.
+ * ItemPackageViewModel and 5 the screen's click listener. The row shows the plan's name and price,
+ * the check box follows the model's selected flag and a tap on the row hands the model to the
+ * listener. Dirty bits: 0x1 selected changed, 0x2 model replaced, 0x4 listener replaced, 0x8 full
+ * invalidation.
  */
 public class ItemRentalBinding extends ViewDataBinding {
     @Nullable
@@ -36,6 +39,10 @@ public class ItemRentalBinding extends ViewDataBinding {
     private final LinearLayout mboundView0;
     @NonNull
     private final CheckBox mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
     @Nullable
     private ItemPackageViewModel mItemViewModel;
     @Nullable
@@ -48,11 +55,15 @@ public class ItemRentalBinding extends ViewDataBinding {
 
     public ItemRentalBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (CheckBox) bindings[1];
         this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -164,6 +175,10 @@ public class ItemRentalBinding extends ViewDataBinding {
                     click.onItemClick(itemViewModel);
                 }
             });
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView2, itemViewModel == null ? null : itemViewModel.getName());
+            TextViewBindingAdapter.setText(this.mboundView3, itemViewModel == null ? null : itemViewModel.getPrice());
         }
     }
 

@@ -22,10 +22,10 @@ import com.ixrolix.beehive.viewModel.share.PackageDetailViewModel;
 
 /**
  * Row binding for item_sale, made by the list adapter: variable 6 is the row's
- * ItemPackageViewModel and 5 the screen's click listener. The check box follows the model's
- * selected flag and a tap on the row hands the model to the listener. Dirty bits: 0x1 selected
- * changed, 0x2 model replaced, 0x4 listener replaced, 0x8 position replaced, 0x10 full
- * invalidation.
+ * ItemPackageViewModel and 5 the screen's click listener. The row shows its number, the plan's
+ * name and price, the check box follows the model's selected flag and a tap on the row hands the
+ * model to the listener. Dirty bits: 0x1 selected changed, 0x2 model replaced, 0x4 listener
+ * replaced, 0x8 position replaced, 0x10 full invalidation.
  */
 public class ItemSaleBinding extends ViewDataBinding {
     @Nullable
@@ -41,6 +41,10 @@ public class ItemSaleBinding extends ViewDataBinding {
     private final TextView mboundView1;
     @NonNull
     private final CheckBox mboundView2;
+    @NonNull
+    private final TextView mboundView3;
+    @NonNull
+    private final TextView mboundView4;
     @Nullable
     private ItemPackageViewModel mItemViewModel;
     @Nullable
@@ -55,13 +59,17 @@ public class ItemSaleBinding extends ViewDataBinding {
 
     public ItemSaleBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView2 = (CheckBox) bindings[2];
         this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -194,6 +202,10 @@ public class ItemSaleBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x18L) != 0) {
             // The adapter passes the 1-based row position as variable 3.
             TextViewBindingAdapter.setText(this.mboundView1, mIndex == null ? null : "套餐" + mIndex);
+        }
+        if ((dirtyFlags & 0x12L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView3, itemViewModel == null ? null : itemViewModel.getName());
+            TextViewBindingAdapter.setText(this.mboundView4, itemViewModel == null ? null : itemViewModel.getPrice());
         }
     }
 

@@ -6,6 +6,7 @@ import android.databinding.ObservableField
 import android.databinding.ObservableList
 
 import com.amap.api.maps.model.LatLng
+import com.chenenyu.router.Router
 import com.ixrolix.beehive.R
 import com.ixrolix.beehive.base.mvvm.command.Command
 import com.ixrolix.beehive.base.net.Api
@@ -165,7 +166,15 @@ class PackageDetailViewModel(
         XApiWithoutTemplate<FissionOrderId>(mActivity)
                 .setRequest(if (mActivity.type == 1) Api.instance.service.createFissionOrder(FissionOrderRequest(curSelectedItem?.pkg!!.id, 0, curSelectedLocation, curSelectedTime)) else Api.instance.service.renewOrder(RenewOrderRequest(curSelectedItem?.pkg!!.id, getSubscribedPackage().id.toInt())))
                 .setLoadingMessage("正在创建交易")
-                .onSuccess { }
+                // The order goes to the bill with the chosen plan's fee, as a renewal from the
+                // vehicle page does.
+                .onSuccess {
+                    if (it.isSuccess) Router.build("billPayment").with("orderId", it.id).with("type", 2)
+                            .with("carName", mActivity.mName).with("pkgName", curSelectedItem!!.pkg.name)
+                            .with("detail", curSelectedItem!!.name + "," + curSelectedItem!!.price).with("totalFee", curSelectedItem!!.pkg.balance)
+                            .go(mActivity)
+                    else showError(mActivity, it.errMsg)
+                }
                 .execute()
     }
 
