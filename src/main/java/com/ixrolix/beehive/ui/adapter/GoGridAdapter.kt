@@ -88,7 +88,7 @@ class GoGridAdapter : ArrayAdapter<Car.CarDetail> {
         if (imageUrl != null) {
             Glide.with(mContext)
                     .load(imageUrl)
-                    .into(holder.carImage)
+                    .into(holder.carImage!!)
         }
         // Set in both cases so a recycled row does not keep the previous badge state.
         holder.iv_pay_have?.visibility = if (item.isBuyUserCoupon) View.VISIBLE else View.GONE

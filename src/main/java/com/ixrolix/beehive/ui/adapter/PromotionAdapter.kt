@@ -62,7 +62,7 @@ class PromotionAdapter : ArrayAdapter<Promotion.Data> {
         if (promotionTitle != null) {
             Glide.with(mContext)
                     .load(promotionTitle)
-                    .centerCrop().into(holder.imageView)
+                    .centerCrop().into(holder.imageView!!)
         }
         return convertView
     }

@@ -99,6 +99,10 @@ public class CustomWebView extends FrameLayout implements IWebView{
         webView.setWebViewClient(webViewClient);
     }
 
+    public WebViewClient getWebViewClient(){
+        return webView.getWebViewClient();
+    }
+
     public boolean canGoBack(){
         return  webView.canGoBack();
     }

@@ -52,7 +52,7 @@ class BackReturnActivity : BaseNoBindTitleActivity() {
     override fun initView() {
         Router.injectParams(this)
         setTopBgSize(100f)
-        adapter = BackReturnGridAdapter(this, mutableListOf())
+        adapter = BackReturnGridAdapter(this, arrayListOf())
         mg_reason.adapter = adapter
         initInput()
         btn.setOnClickListener { checkCloseCar(carId) }

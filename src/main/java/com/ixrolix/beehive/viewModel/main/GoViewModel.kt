@@ -118,7 +118,7 @@ class GoViewModel(private val mActivity: HomeActivity, private val mFragment: Go
     private var currentOrderLatitude = 0.0
     private var currentOrderLongitude = 0.0
     private var myLocationLatLng: LatLng? = null
-    private var minRentDistance = 1000
+    internal var minRentDistance = 1000
     private var zoom = -1f
     private var isOpen = false
     private var ownerMobileNo = ""
@@ -627,7 +627,7 @@ class GoViewModel(private val mActivity: HomeActivity, private val mFragment: Go
                 .onSuccess {
                     if (it.result == "10000") {
                         Log.i("xiaobai", "getCarInfo "+state.get().toString())
-                        mFragment.setOrderCar(it)
+                        mFragment.orderCar = it
                         // Tips are shown only for cars with isMyCar == 0, and only when hasTips is
                         // set.
                         isShowUseCarTips.set(if (it.isMyCar == 0) hasTips else false)

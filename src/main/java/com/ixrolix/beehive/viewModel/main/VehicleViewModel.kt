@@ -260,7 +260,7 @@ class VehicleViewModel(private val mActivity: BaseCustomActivity, private val mF
             // powerPercent is a fraction. It goes through its string form so BigDecimal does not
             // take on binary double noise, then HALF_UP rounds it to a whole percent: 0.456 ->
             // 45.6 -> "46", 0.125 -> 12.5 -> "13".
-            maintainFuel.set(BigDecimal(it.powerPercent.toString()).multiply(BigDecimal("100")).setScale(0, BigDecimal.ROUND_HALF_UP).intValue().toString())
+            maintainFuel.set(BigDecimal(it.powerPercent.toString()).multiply(BigDecimal("100")).setScale(0, BigDecimal.ROUND_HALF_UP).toInt().toString())
             carStatus.set(if (it.isFree() == 1) "空闲中" else "使用中")
             sharing.set(it.isShare() == 1)
             lastOrderAddress.set(if(it.locationName.isEmpty())
