@@ -1,7 +1,6 @@
 package com.ixrolix.beehive.base.net.base
 
 import android.app.Activity
-import com.ixrolix.beehive.common.extension.showError
 import com.ixrolix.beehive.util.AlertUtil
 import com.ixrolix.beehive.util.RxUtil
 import io.reactivex.Observable
@@ -94,7 +93,10 @@ open class XApiWithoutTemplate<T>(protected val activity: Activity) : Observer<T
     }
 
     internal fun fail(e: Throwable, message: String) {
-        if (isShowError && !activity.isFinishing) activity.showError(message)
+        // As Activity.showError: a message about an unknown error is not shown.
+        if (isShowError && !activity.isFinishing && !message.contains("未知错误")) {
+            AlertUtil.getInstance().getToast(activity, message).error().start()
+        }
         failureListener(e)
     }
 
