@@ -68,6 +68,9 @@ abstract class BaseBindTitleActivity<B : ViewDataBinding> : BaseCustomActivity()
         return mViewBinding
     }
 
+    val binding: B
+        @JvmName("binding") get() = mViewBinding
+
     fun initTitle() {
 
         val view: TextView = findViewById(R.id.title_center_text) as TextView
@@ -97,6 +100,10 @@ abstract class BaseBindTitleActivity<B : ViewDataBinding> : BaseCustomActivity()
         val view: TextView = findViewById(R.id.title_center_text) as TextView
         view.text = title
     }
+
+    var topBgSize: Float
+        get() = (findViewById(R.id.title_iv_top_bg) as ImageView).layoutParams.height / resources.displayMetrics.density
+        @JvmName("topBgSizeSet") set(value) = setTopBgSize(value)
 
     fun setTopBgSize(size: Float) {
         val rl = findViewById(R.id.title_iv_top_bg) as ImageView

@@ -34,6 +34,10 @@ open abstract class BaseCustomActivity : RxAppCompatActivity() {
         return result
     }
 
+    // android-all carries the framework's hidden Context.getUser(), which the SDK the app was written
+    // against does not show; this one keeps its name in Kotlin and takes another on the JVM
+    @Suppress("VIRTUAL_MEMBER_HIDDEN", "INAPPLICABLE_JVM_NAME")
+    @JvmName("getCachedUser")
     fun getUser(): User? {
         // A null from "user_cache" is treated as logged out everywhere in this class.
         return Cache.get(getActivity()).getAsObject("user_cache") as User?

@@ -107,7 +107,7 @@ abstract class BaseFragment : RxFragment(){
     lateinit var title: CommonTitle
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The layout's root must be a ViewGroup, because the cast fails otherwise.
-        val layout = inflater.inflate( layoutId, null, false) as ViewGroup
+        val layout = inflater.inflate( getLayoutId(), null, false) as ViewGroup
         var layoutParams : ViewGroup.MarginLayoutParams
         if(isNeedTitle){
             // The title is inserted at index 0. The former first child is pushed down by 45dp plus
@@ -135,7 +135,7 @@ abstract class BaseFragment : RxFragment(){
 
     abstract fun initView()
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
     /**
      * 设置是否显示标题
      */
@@ -147,6 +147,12 @@ abstract class BaseFragment : RxFragment(){
     fun isNeedTitle(): Boolean{
         return isNeedTitle
     }
+
+    var needTitle: Boolean
+        get() = isNeedTitle
+        @JvmName("needTitle") set(value) { isNeedTitle = value }
+
+    fun requireView(): View = view!!
 
     override fun onDestroy() {
         super.onDestroy()

@@ -33,6 +33,8 @@ abstract class BaseMapFragment : BaseFragment(), AMap.OnMyLocationChangeListener
     var positionMarker: Marker?=null
     var polygon: Polygon? = null
     var myLocationLatLng: LatLng? = null//定位点位置
+    @JvmName("myLocation") fun getMyLocationLatLng() = myLocationLatLng
+    @JvmName("firstLocation") fun setFirstLocation(first: Boolean) { isFirstLocation = first }
     var scalePerPixel: Float=0.toFloat() //比例尺
     var zoom=-1.0f//地图放大级别
     val myLocationStyle=MyLocationStyle()

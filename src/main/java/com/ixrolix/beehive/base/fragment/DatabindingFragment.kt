@@ -23,6 +23,8 @@ abstract class DatabindingFragment<B : ViewDataBinding> : RxFragment() {
         get() = mViewBinding
     var isNeedTitle=true;//是否需要头部
     @JvmName("needTitle") fun setNeedTitle(need: Boolean) { isNeedTitle = need }
+    @JvmName("viewBinding") fun getMViewBinding(): B = mViewBinding
+    fun requireView(): View = view!!
     lateinit var title: CommonTitle
 
     override fun onPause() {

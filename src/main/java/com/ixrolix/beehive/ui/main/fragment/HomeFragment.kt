@@ -26,6 +26,7 @@ import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.services.core.LatLonPoint
 import com.chenenyu.router.Router
 import com.ixrolix.beehive.R
+import com.ixrolix.beehive.base.activity.BaseCustomActivity
 import com.ixrolix.beehive.base.fragment.BaseMapFragment
 import com.ixrolix.beehive.base.net.Api
 import com.ixrolix.beehive.base.net.base.XApi
@@ -158,7 +159,7 @@ class HomeFragment : BaseMapFragment(), AMapLocationListener {
                 .subscribe({
                     GlobalData.getInstance().fetchData()
                     updateMarks(zoom)
-                }, { it.printStackTrace() })
+                }, { (it as java.lang.Throwable).printStackTrace() })
     }
 
     @Suppress("UNREACHABLE_CODE")
@@ -506,7 +507,7 @@ class HomeFragment : BaseMapFragment(), AMapLocationListener {
         // again on each later fix until one succeeds.
         if (isFirstIn) {
             var request = SaveBehaviorRequest()
-            var user = mActivity.getUser()
+            var user = (mActivity as BaseCustomActivity).getUser()
             if (user != null) {
                 request.setMobileNo(user.userInfo.mobileNo)
             }
@@ -610,9 +611,9 @@ class HomeFragment : BaseMapFragment(), AMapLocationListener {
     private fun updateUser() {
         JPushInterface.getAlias(mActivity, 1)
         if (mActivity.checkLogin()) {
-            val mUser = mActivity.getUser()
+            val mUser = (mActivity as BaseCustomActivity).getUser()
             // The non-null assertion relies on the checkLogin guard above.
-            XApi(mActivity).setRequest(Api.instance.service.getUserInfo(mActivity.getUser()!!.userInfo.mobileNo).compose(RxUtil.bindLife(mActivity))).showLoading(false)
+            XApi(mActivity).setRequest(Api.instance.service.getUserInfo((mActivity as BaseCustomActivity).getUser()!!.userInfo.mobileNo).compose(RxUtil.bindLife(mActivity))).showLoading(false)
                     .onSuccess { it: User.UserInfoBean ->
                         mUser?.userInfo = it
                         // The refreshed info is written into the cached user, and 65536 is then

@@ -155,7 +155,7 @@ class ParkSettingsFragment : BaseMapFragment() {
             .subscribe({
                 updateMark()
             }, {
-                it.printStackTrace()
+                (it as java.lang.Throwable).printStackTrace()
             })
     }
 

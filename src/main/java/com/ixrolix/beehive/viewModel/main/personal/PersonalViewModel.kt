@@ -237,7 +237,7 @@ class PersonalViewModel(internal val mActivity: PersonalActivity) {
                     // 当压缩过程出现问题时调用
                     mActivity.showError("压缩图片时出现错误:" + e.message)
                     mActivity.closeLoading()
-                    e.printStackTrace()
+                    (e as java.lang.Throwable).printStackTrace()
                 }
             }).launch()
     }

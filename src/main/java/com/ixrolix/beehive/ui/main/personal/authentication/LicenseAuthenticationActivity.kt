@@ -41,6 +41,14 @@ class LicenseAuthenticationActivity : BaseBindTitleActivity<ActivityLicenseAuthe
     var birthday:Long?=0L //出生年月
     var issueDate:Long?=0L
     var driverClass:String?="" //准驾车型
+    @JvmName("front") fun setFront(file: File?) { front = file }
+    @JvmName("vice") fun setVice(file: File?) { vice = file }
+    @JvmName("name") fun setName(value: String) { name = value }
+    @JvmName("licenseNum") fun setLicenseNum(value: String) { licenseNum = value }
+    @JvmName("licenseValidity") fun setLicenseValidity(value: Long) { licenseValidity = value }
+    @JvmName("birthday") fun setBirthday(value: Long?) { birthday = value }
+    @JvmName("issueDate") fun setIssueDate(value: Long?) { issueDate = value }
+    @JvmName("driverClass") fun setDriverClass(value: String?) { driverClass = value }
     override fun initView() {
        clearBgTitle(R.color.lorvetra_green)
         initFragment()

@@ -10,6 +10,7 @@ import com.ixrolix.beehive.base.application.MApplication
 import com.ixrolix.beehive.base.mvvm.command.Command
 import com.ixrolix.beehive.base.net.Api
 import com.ixrolix.beehive.base.net.base.XApi
+import com.ixrolix.beehive.base.net.base.HttpResult
 import com.ixrolix.beehive.base.net.base.XApiWithoutTemplate
 import com.ixrolix.beehive.common.dialog.SuccessDialog
 import com.ixrolix.beehive.common.extension.oldSuccess
@@ -35,6 +36,7 @@ import library.cdpdata.com.cdplibrary.call.CallBackListener
 class AuthenticationViewModel(private val mActivity: LicenseAuthenticationActivity, private val mFragment: AuthenticationFragment) {
     var isReconize = false
     var liveBitmap : Bitmap? = null
+    @JvmName("live") fun setLiveBitmap(bitmap: Bitmap?) { liveBitmap = bitmap }
 
 
     //开启活体检测
@@ -52,7 +54,7 @@ class AuthenticationViewModel(private val mActivity: LicenseAuthenticationActivi
         if(isReconize) {
             if (mActivity.front != null && mActivity.vice != null) {
                 if(mActivity.name.isNotEmpty() && mActivity.licenseNum.isNotEmpty()){
-                    XApiWithoutTemplate<Void>(mActivity)
+                    XApiWithoutTemplate<HttpResult<Void>>(mActivity)
                             .setRequest(Api.getInstance().service.uploadAuthentication(UploadLicenseRequest(
                                     mActivity.name,
                                     mActivity.licenseNum,

@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class LicenseAuthViewModel(private val mActivity: LicenseAuthenticationActivity, private val mFragment : LicenseAuthenticationFragment) {
+class LicenseAuthViewModel(private val mActivity: LicenseAuthenticationActivity, internal val mFragment : LicenseAuthenticationFragment) {
     var debug: Boolean = false
     //真实姓名
     val name: ObservableField<String> = ObservableField()
@@ -32,6 +32,8 @@ class LicenseAuthViewModel(private val mActivity: LicenseAuthenticationActivity,
 
     var front: File? = null
     var vice: File? = null
+    @JvmName("front") fun setFront(file: File?) { front = file }
+    @JvmName("vice") fun setVice(file: File?) { vice = file }
     var item: ReconizeDriveLicense? = null
 
     /**
