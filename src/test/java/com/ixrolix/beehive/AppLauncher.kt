@@ -42,7 +42,7 @@ class AppLauncher {
         var activity: Activity = start(intent)
         // let the splash (or any screen that forwards at once) go on to the next screen
         Phone.idleFor(3000)
-        shadowOf(context).nextStartedActivity?.let { activity = start(it); Phone.idleFor(1000) }
+        shadowOf(context).nextStartedActivity?.let { activity = start(it); Phone.idleFor(2000) }
 
         val root = activity.window.decorView
         println("=== ${activity.javaClass.name} started ===")

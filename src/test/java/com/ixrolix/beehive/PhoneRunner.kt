@@ -4,7 +4,12 @@ import com.ixrolix.beehive.server.StandInServer
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.ixrolix.beehive.base.view.ToastDialog
 
 /**
  * Robolectric (the phone) with the server stand-in running on loopback before the application starts;
@@ -25,6 +30,19 @@ class PhoneRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
 }
 
 object Phone {
+    /** The message of the last toast the app showed (its ToastDialog). */
+    fun lastToast(): String? {
+        val dialog = ShadowDialog.getLatestDialog() as? ToastDialog ?: return null
+        return texts(dialog.window!!.decorView).lastOrNull()
+    }
+
+    /** Every non-empty text shown under [view], in order. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotEmpty() })
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** Lets [ms] pass on the wall clock and on the main looper, as on the phone: timers fire and HTTP answers arrive. */
     fun idleFor(ms: Long) {
         var left = ms
