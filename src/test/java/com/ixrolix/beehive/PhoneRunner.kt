@@ -1,6 +1,7 @@
 package com.ixrolix.beehive
 
 import com.ixrolix.beehive.server.StandInServer
+import org.junit.runner.notification.RunNotifier
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
@@ -10,17 +11,29 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixrolix.beehive.base.view.ToastDialog
+import com.ixrolix.beehive.base.net.Api
+import com.ixrolix.beehive.entity.User
+import com.ixrolix.beehive.requestEntity.LoginRequest
+import com.ixrolix.beehive.util.Cache
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Robolectric (the phone) with the server stand-in running on loopback before the application starts;
- * the app's clients are pointed at it through `beehive.api.url`. The server's classes are shared with
- * the tests, so a test can read what the server now holds.
+ * the app is pointed at it through `beehive.server`. The server's classes are shared with
+ * the tests, so a test can read what the server now holds; each test starts from its seed.
  */
 class PhoneRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
     init {
         StandInServer.start()
-        System.setProperty("beehive.api.url", StandInServer.url())
+        System.setProperty("beehive.server", StandInServer.url().removeSuffix("/app/api/"))
         System.setProperty("beehive.parkcharge.url", StandInServer.parkChargeUrl())
+        System.setProperty("beehive.ocr.url", StandInServer.ocrUrl())
+    }
+
+    /** Each test starts from the seeded server state. */
+    override fun runChild(method: FrameworkMethod, notifier: RunNotifier) {
+        StandInServer.reset()
+        super.runChild(method, notifier)
     }
 
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
@@ -30,6 +43,13 @@ class PhoneRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
 }
 
 object Phone {
+    /** Logs in through the app's own client and caches the user as the login screen does. */
+    fun loginAs(mobileNo: String, password: String): User {
+        val user = Api.getInstance().service.login(LoginRequest(mobileNo, password)).blockingFirst().data
+        Cache.get(RuntimeEnvironment.getApplication()).put("user_cache", user)
+        return user
+    }
+
     /** The message of the last toast the app showed (its ToastDialog). */
     fun lastToast(): String? {
         val dialog = ShadowDialog.getLatestDialog() as? ToastDialog ?: return null

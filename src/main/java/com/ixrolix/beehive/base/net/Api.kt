@@ -63,7 +63,7 @@ class Api private constructor() {
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(System.getProperty("beehive.api.url", "http://203.0.113.10:8082/app/api/"))
+                .baseUrl("$server/app/api/")
                 .build()
 
         retrofitPakCharge = Retrofit.Builder()
@@ -113,6 +113,8 @@ class Api private constructor() {
     }
 
     companion object {
+        /** The backend's address; the setting beehive.server points the app elsewhere (the tests: the server stand-in). */
+        val server: String = System.getProperty("beehive.server", "http://203.0.113.10:8082")
 
         val instance: Api
             @JvmName("instanceRef") get() = Api.SingletonHolder.instance

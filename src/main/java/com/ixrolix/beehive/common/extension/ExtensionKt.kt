@@ -15,6 +15,7 @@ import cn.sharesdk.tencent.qzone.QZone
 import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.moments.WechatMoments
 import com.afollestad.materialdialogs.MaterialDialog
+import com.ixrolix.beehive.base.net.Api
 import com.ixrolix.beehive.R
 import com.ixrolix.beehive.base.activity.BaseBindTitleActivity
 import com.ixrolix.beehive.base.activity.BaseCustomActivity
@@ -73,7 +74,7 @@ fun BaseCustomActivity.showShare(type: Int, inviteCode: String, carTypeId: Int, 
                     3 -> {
                         imgUrl = "https://cdn.example/icon/logo.png"
                         // For carTypeId 7 this builds "...index.html?cti--7=".
-                        shareUrl = "http://203.0.113.10:8082/joymove/carShare/index.html?cti--" +
+                        shareUrl = "${Api.server}/joymove/carShare/index.html?cti--" +
                                 "$carTypeId" +
                                 "="
                         content = "总要出去走走，为什么不趁现在？全新" +

@@ -354,7 +354,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), AMapLocationListener {
 
 
     fun initAvatar () {
-        val url = "http://203.0.113.10:8082/joymove/api/userImage/getIma.c?mobileNo=${user?.userInfo?.mobileNo}"
+        val url = "${Api.server}/joymove/api/userImage/getIma.c?mobileNo=${user?.userInfo?.mobileNo}"
         mViewBinding.menu?.viewModel?.img?.set(Uri.parse(url))
 
     }

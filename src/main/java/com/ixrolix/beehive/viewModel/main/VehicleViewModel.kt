@@ -346,7 +346,7 @@ class VehicleViewModel(private val mActivity: BaseCustomActivity, private val mF
                     callOwner(it.mobileNo)
                     // The avatar URL is keyed by the same mobile number that is kept for the call
                     // dialog.
-                    lastUserHead.set("http://203.0.113.10:8082/app/api/userImage/getIma.c?mobileNo=${it.mobileNo}")
+                    lastUserHead.set("${Api.server}/app/api/userImage/getIma.c?mobileNo=${it.mobileNo}")
                     // stopTime is read as epoch milliseconds and formatted in the device's default
                     // time zone.
                     lastOrderTime.set(SimpleDateFormat("MM月dd日 HH:mm").format(Date(it.stopTime)))

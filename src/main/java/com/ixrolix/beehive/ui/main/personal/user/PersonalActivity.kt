@@ -144,7 +144,7 @@ class PersonalActivity : BaseActivity<ActivityPersonalBinding>() {
     }
 
     fun initAvatar(){
-        var path = "http://203.0.113.10:8082/app/api/userImage/getIma.c?mobileNo=${user?.userInfo?.mobileNo}"
+        var path = "${Api.server}/app/api/userImage/getIma.c?mobileNo=${user?.userInfo?.mobileNo}"
         var imageUri = Uri.parse(path)
         Glide.with(this).load(imageUri)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
