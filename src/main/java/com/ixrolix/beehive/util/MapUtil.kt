@@ -8,12 +8,14 @@ object MapUtil {
     /** Navigation to ([lat], [lon]) (GCJ-02) in Baidu maps. */
     @JvmStatic
     fun openBaidu(context: Context, lat: Double, lon: Double) {
+        if (!NaviUtil.isInstalled(context, NaviUtil.BAIDU_PACKAGE)) return AlertUtil.getInstance().getToast(context, "请下载百度地图").start()
         NaviUtil.openBaiDuNavi(context, LatLng(lat, lon))
     }
 
     /** Navigation to ([lat], [lon]) (GCJ-02) in Gaode maps. */
     @JvmStatic
     fun openGaoDe(context: Context, lat: Double, lon: Double) {
+        if (!NaviUtil.isInstalled(context, NaviUtil.GAODE_PACKAGE)) return AlertUtil.getInstance().getToast(context, "请下载高德地图").start()
         NaviUtil.openGaoDeNavi(context, LatLng(lat, lon))
     }
 
