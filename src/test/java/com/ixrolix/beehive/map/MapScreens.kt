@@ -7,18 +7,21 @@ import com.amap.api.maps.AMap
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.entity.Car
 import com.ixrolix.beehive.entity.MarkStationData
+import com.ixrolix.beehive.ui.SplashActivity
 import com.ixrolix.beehive.ui.main.HomeActivity
 import com.ixrolix.beehive.ui.main.fragment.HomeFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The home screen as the splash opens it (tab 0, the map), and what its map shows. */
+/** The program's start: the splash opens the home screen (tab 0, the map), and what its map shows. */
 object MapScreens {
     fun openHome(): HomeActivity {
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        Phone.idleFor(2500)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, app.nextStartedActivity).setup().get()
         Phone.idleFor(1500)
         return home
     }
