@@ -9,7 +9,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ScrollView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixrolix.beehive.R;
@@ -32,7 +32,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
         sViewsWithIds = null;
     }
     @NonNull
-    private final ScrollView mboundView0;
+    private final LinearLayout mboundView0;
     @NonNull
     private final TextView mboundView1;
     @NonNull
@@ -64,7 +64,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
         final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
         this.clearCache = (SuperTextView) bindings[9];
         this.clearCache.setTag(null);
-        this.mboundView0 = (ScrollView) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);

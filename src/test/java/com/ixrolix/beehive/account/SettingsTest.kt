@@ -1,0 +1,77 @@
+package com.ixrolix.beehive.account
+
+import android.Manifest
+import android.app.AlertDialog
+import android.content.Intent
+import android.webkit.WebView
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.bumptech.glide.Glide
+import com.ixrolix.beehive.Phone
+import com.ixrolix.beehive.PhoneRunner
+import com.ixrolix.beehive.R
+import com.ixrolix.beehive.server.StandInServer
+import com.ixrolix.beehive.ui.main.HomeActivity
+import com.ixrolix.beehive.ui.main.WebActivity
+import com.ixrolix.beehive.ui.main.personal.SettingActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+
+/** Job 46, the settings screen (the personal centre's settings entry opens it), and job 47, the update prompt on home. */
+@RunWith(PhoneRunner::class)
+class SettingsTest {
+    private fun settings(): SettingActivity = open(Intent(app, SettingActivity::class.java))
+
+    @Test
+    fun helpPageOpensInTheBrowserHotlineIsCalledAndImageCacheCleared() {
+        File(Glide.getPhotoCacheDir(app), "old.0").writeBytes(ByteArray(2048))
+        val settings = settings()
+        val cache = settings.findViewById<android.view.View>(R.id.clear_cache)
+        assertTrue(Phone.texts(cache).toString(), Phone.texts(cache).contains("2.00KB"))
+
+        find(settings.root(), "常见问题").performClick()
+        val page = started()
+        val web = open<WebActivity>(page)
+        assertTrue(Phone.texts(web.root()).contains("常见问题"))
+        assertEquals(page.getStringExtra("url"), shadowOf(web.findViewById<WebView>(R.id.web)).lastLoadedUrl)
+
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        find(settings.root(), "客服电话").performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
+        val call = started()
+        assertEquals(Intent.ACTION_CALL, call.action)
+        assertEquals("tel:4000000000", call.data.toString())
+
+        cache.performClick()
+        Phone.idleFor(1000)
+        assertTrue(Phone.texts(cache).toString(), Phone.texts(cache).contains("暂无缓存"))
+    }
+
+    private fun homeWithPublishedVersion(minimum: String, latest: String): AlertDialog {
+        StandInServer.setConfig("APP_VERSION", """{"minimum": "$minimum", "latest": "$latest"}""")
+        open<HomeActivity>(Intent(app, HomeActivity::class.java))
+        Phone.idleFor(1500)
+        return ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single()
+    }
+
+    @Test
+    fun newerVersionIsOffered() {
+        val dialog = homeWithPublishedVersion("1.0", "3.5")
+        assertEquals("版本更新", shadowOf(dialog).title)
+        assertEquals("有新的版本可以升级了", shadowOf(dialog).message)
+        assertTrue(shadowOf(dialog).isCancelable)
+    }
+
+    @Test
+    fun versionBelowTheMinimumMustUpdate() {
+        val dialog = homeWithPublishedVersion("4.0", "4.0")
+        assertEquals("请升级到v4.0或以上版本使用", shadowOf(dialog).message)
+        assertFalse(shadowOf(dialog).isCancelable)
+    }
+}
