@@ -30,6 +30,7 @@ class SettingsTest {
 
     @Test
     fun helpPageOpensInTheBrowserHotlineIsCalledAndImageCacheCleared() {
+        Glide.tearDown() // an earlier test's Glide holds that test's application and its cache folder
         File(Glide.getPhotoCacheDir(app), "old.0").writeBytes(ByteArray(2048))
         val settings = settings()
         val cache = settings.findViewById<android.view.View>(R.id.clear_cache)
