@@ -1,0 +1,97 @@
+package com.ixrolix.beehive.identity
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import com.chenenyu.router.Router
+import com.google.gson.JsonParser
+import com.ixrolix.beehive.Phone
+import com.ixrolix.beehive.PhoneRunner
+import com.ixrolix.beehive.R
+import com.ixrolix.beehive.server.StandInServer
+import com.ixrolix.beehive.ui.main.personal.authentication.AuthenticationStatusActivity
+import com.ixrolix.beehive.ui.main.personal.authentication.LicenseAuthenticationActivity
+import com.ixrolix.beehive.ui.main.personal.user.PersonalActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** Job 7: licence photos, OCR, face check, upload, then the audit status the server holds. */
+@RunWith(PhoneRunner::class)
+class LicenceAuthTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The personal centre's licence row, as the home screen's menu opens it; returns the screen it starts. */
+    private fun licenceRow(): Intent {
+        Router.build("personal").go(app)
+        val personal = Robolectric.buildActivity(PersonalActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        Phone.idleFor(500)
+        val row = ArrayList<View>().also { personal.window.decorView.findViewsWithText(it, "驾照认证", View.FIND_VIEWS_WITH_TEXT) }
+        (row.single().parent as View).performClick()
+        return shadowOf(app).nextStartedActivity
+    }
+
+    /** Acts as the camera or album: writes a picture where [uri] points (or to a new file) and answers the request. */
+    private fun answerPhoto(activity: Activity, request: Intent, grey: Int, uri: Uri? = null) {
+        val file = uri?.let { File(it.path!!) } ?: File(app.cacheDir, "pick${System.nanoTime()}.jpg")
+        val bitmap = Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF000000.toInt() or grey * 0x010101) }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        Phone.idleFor(1500)
+    }
+
+    @Test
+    fun licencePhotosOcrAndFaceCheckSubmitForAuditAndStatusShowsIt() {
+        Phone.loginAs("13800000075", "123456")
+        val screen = Robolectric.buildActivity(LicenseAuthenticationActivity::class.java, licenceRow()).setup().get()
+        Phone.idleFor(500)
+        screen.findViewById<View>(R.id.license_front).performClick()
+        answerPhoto(screen, shadowOf(app).nextStartedActivity, 0x80)
+        // the OCR stand-in read the licence: name, number and validity (valid_from + 10 years)
+        assertEquals("赵六", screen.findViewById<TextView>(R.id.edit_name).text.toString())
+        assertEquals("330104199203032222", screen.findViewById<TextView>(R.id.edit_license_num).text.toString())
+        assertEquals("2032-06-01", screen.findViewById<TextView>(R.id.edit_license_validity).text.toString())
+        screen.findViewById<View>(R.id.license_back).performClick()
+        answerPhoto(screen, shadowOf(app).nextStartedActivity, 0x90)
+        screen.findViewById<View>(R.id.button_dark).performClick()
+        assertEquals(1, screen.mViewBinding.licenseVp.currentItem)
+
+        // face check: the CDP stand-in asks the camera for a live photo, then compares it
+        screen.findViewById<View>(R.id.idcard_img).performClick()
+        val capture = shadowOf(app).nextStartedActivity
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
+        answerPhoto(screen, capture, 0xA0, capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))
+        screen.findViewById<View>(R.id.btn_commit).performClick()
+        Phone.idleFor(4500)
+        assertTrue(screen.isFinishing)
+        val user = JsonParser().parse(StandInServer.userJson("13800000075")).asJsonObject
+        assertEquals(2, user.get("driverLicAuthState").asInt)
+        assertEquals("330104199203032222", user.getAsJsonObject("licence").get("license_number").asString)
+
+        // the personal centre shows the audit pending, its status screen says so
+        var status = Robolectric.buildActivity(AuthenticationStatusActivity::class.java, licenceRow()).setup().get()
+        assertEquals("正在审核", status.findViewById<TextView>(R.id.auth_title).text.toString())
+        // once the server has decided, the same row shows the pass
+        StandInServer.advanceMinutes(30)
+        status = Robolectric.buildActivity(AuthenticationStatusActivity::class.java, licenceRow()).setup().get()
+        assertEquals("审核成功", status.findViewById<TextView>(R.id.auth_title).text.toString())
+    }
+
+    @Test
+    fun nextWithoutLicencePhotosAsksForThem() {
+        Phone.loginAs("13800000075", "123456")
+        val screen = Robolectric.buildActivity(LicenseAuthenticationActivity::class.java, licenceRow()).setup().get()
+        screen.findViewById<View>(R.id.button_dark).performClick()
+        assertEquals("请拍摄照片", Phone.lastToast())
+        assertEquals(0, screen.mViewBinding.licenseVp.currentItem)
+    }
+}
