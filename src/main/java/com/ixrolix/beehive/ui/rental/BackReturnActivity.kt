@@ -241,10 +241,10 @@ class BackReturnActivity : BaseNoBindTitleActivity() {
                             state.set(GoViewModel.STATE.WAIT_COMMENT)
                             RxBus.get().send(65558)
                         }
-                        val p = Cache.get(this).getAsObject("subscribed_package") as SubscribedPackage.Package
+                        val p = Cache.get(this).getAsObject("subscribed_package") as? SubscribedPackage.Package
                         // Goes to "next" only when this car matches the vinNum of the cached
                         // "subscribed_package".
-                        if (carId == p.vinNum) {
+                        if (carId == p?.vinNum) {
                             state.set(GoViewModel.STATE.WAIT_COMMENT)
                             Router.build("next").with("orderId", orderId).go(this)
                         }
