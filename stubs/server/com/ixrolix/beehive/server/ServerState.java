@@ -99,8 +99,8 @@ public class ServerState {
             placeAt(o, "start", num(h, "startPark").intValue(), car);
             placeAt(o, "stop", num(h, "stopPark").intValue(), car);
             o.addProperty("fee", num(h, "fee").doubleValue());
-            o.addProperty("state", FINISHED);
-            o.addProperty("paid", true);
+            o.addProperty("state", h.has("state") ? num(h, "state").intValue() : FINISHED);
+            o.addProperty("paid", num(o, "state").intValue() != WAIT_PAY);
             o.addProperty("invoiced", false);
             orders.add(o);
         }

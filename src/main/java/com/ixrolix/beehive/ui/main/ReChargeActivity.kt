@@ -191,7 +191,8 @@ class ReChargeActivity : BaseNoBindTitleActivity() {
     }
 
 
-    val msgApi : IWXAPI
+    // Made on first use: the WX API reads the application context, which an activity has only once attached.
+    val msgApi : IWXAPI by lazy { WXAPIFactory.createWXAPI(this, null)!! }
 
 
     fun showMoneyDialog(){
@@ -222,15 +223,6 @@ class ReChargeActivity : BaseNoBindTitleActivity() {
      * start-up.
      */
     var payType = 2
-
-
-    /**
-     * msgApi is a val with no initializer, so it is assigned here at construction, before initView
-     * can use it.
-     */
-    init {
-        msgApi = WXAPIFactory.createWXAPI(this, null)!!;
-    }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_re_charge

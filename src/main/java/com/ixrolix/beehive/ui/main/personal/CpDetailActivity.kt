@@ -59,7 +59,8 @@ class CpDetailActivity : BaseNoBindTitleActivity() {
     @InjectParam var carType: String= ""
     var accountPay: Double = 0.0
     var payMethod: Int = 0
-    val msgApi: IWXAPI = WXAPIFactory.createWXAPI(this, null)!!
+    // Made on first use: the WX API reads the application context, which an activity has only once attached.
+    val msgApi: IWXAPI by lazy { WXAPIFactory.createWXAPI(this, null)!! }
 
     override fun getLayoutId(): Int = R.layout.activity_cp_detail
 

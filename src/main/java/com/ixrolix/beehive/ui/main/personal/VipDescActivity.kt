@@ -68,7 +68,8 @@ class VipDescActivity : BaseActivity<ActivityVipDescBinding>() {
 
     fun isAgreeProtocol() = isAgreeProtocol
 
-    val msgApi = WXAPIFactory.createWXAPI(this, null)!!
+    // Made on first use: the WX API reads the application context, which an activity has only once attached.
+    val msgApi by lazy { WXAPIFactory.createWXAPI(this, null)!! }
 
     override fun initView() {
         Router.injectParams(this)

@@ -1,0 +1,48 @@
+package com.ixrolix.beehive.pay
+
+import android.widget.Button
+import android.widget.CheckBox
+import com.allen.library.SuperTextView
+import com.chenenyu.router.Router
+import com.ixrolix.beehive.Phone
+import com.ixrolix.beehive.PhoneRunner
+import com.ixrolix.beehive.R
+import com.ixrolix.beehive.server.StandInServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job 30: top up from the route "recharge" (nothing in the app opens it) and see the top-up history. */
+@RunWith(PhoneRunner::class)
+class RechargeTest {
+    private val me = "13800000001"
+
+    @Test
+    fun aliTopUpReportsUnpaidAndTheSettledTopUpIsInTheHistory() {
+        Phone.loginAs(me, "123456")
+        val top = Screens.route(Router.build("recharge"))
+        Phone.idleFor(1000)
+        val screen = Screens.screen(top)
+        assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).containsAll(listOf("100元", "送10元", "200元", "送30元", "500元", "送100元")))
+
+        Screens.tap(screen, "100元")
+        val pay = top.findViewById<Button>(R.id.btnPay)
+        assertFalse(pay.isEnabled) // the agreement is not ticked yet
+        top.findViewById<CheckBox>(R.id.cb_yuedu).performClick()
+        top.findViewById<SuperTextView>(R.id.alipay).performClick()
+        pay.performClick()
+        Phone.idleFor(1500)
+        assertEquals("支付失败", Phone.lastToast())
+        assertEquals(200.0, StandInServer.balance(me), 0.001)
+
+        // the payment provider's notice settles the top-up later: 100 plus 10 gift
+        StandInServer.completePayment(StandInServer.pendingPayments().single())
+        assertEquals(310.0, StandInServer.balance(me), 0.001)
+        Screens.tap(screen, "充值记录")
+        val history = Screens.open(Screens.started())
+        Phone.idleFor(1000)
+        assertTrue(Phone.texts(Screens.screen(history)).containsAll(listOf("充值100.0元", "赠送10.0元", "支付宝")))
+    }
+}
