@@ -2,8 +2,10 @@ package com.ixrolix.beehive.databinding;
 
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
 import android.databinding.ObservableList;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +27,8 @@ import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 /**
  * Binding for activity_integral. It holds the IntegralViewModel the activity sets and exposes the
  * back and history entries, which the activity wires itself, and the goods list bound to the
- * model's items. Dirty bits: 0x1 view model replaced, 0x2 full invalidation, 0x4 items changed.
+ * model's items, and the points the model holds. Dirty bits: 0x1 view model replaced, 0x2 full
+ * invalidation, 0x4 items changed, 0x8 points changed.
  */
 public class ActivityIntegralBinding extends ViewDataBinding {
     @Nullable
@@ -45,6 +48,8 @@ public class ActivityIntegralBinding extends ViewDataBinding {
     public final TextView history;
     @NonNull
     public final RecyclerView list;
+    @NonNull
+    private final TextView mboundView4;
     @Nullable
     private IntegralViewModel mViewModel;
     /**
@@ -54,10 +59,12 @@ public class ActivityIntegralBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ActivityIntegralBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        super(bindingComponent, root, 2);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.list = (RecyclerView) bindings[3];
         this.list.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
         this.back = (TextView) bindings[1];
         this.history = (TextView) bindings[2];
         this.mboundView0 = (LinearLayout) bindings[0];
@@ -112,11 +119,11 @@ public class ActivityIntegralBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId != 0 || fieldId != 0) {
+        if (localFieldId > 1 || fieldId != 0) {
             return false;
         }
         synchronized (this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= localFieldId == 0 ? 0x4L : 0x8L;
         }
         return true;
     }
@@ -137,6 +144,11 @@ public class ActivityIntegralBinding extends ViewDataBinding {
                 items = viewModel.getItems();
             }
             updateRegistration(0, items);
+        }
+        if ((dirtyFlags & 0xbL) != 0) {
+            ObservableField<String> point = viewModel != null ? viewModel.getPoint() : null;
+            updateRegistration(1, point);
+            TextViewBindingAdapter.setText(this.mboundView4, point != null ? point.get() : null);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             BindingRecyclerViewAdapters.setLayoutManager(this.list, LayoutManagers.linear());

@@ -3,6 +3,7 @@ package com.ixrolix.beehive.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -10,13 +11,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ixrolix.beehive.R;
 import com.ixrolix.beehive.viewModel.main.personal.ItemBalanceDetailViewModel;
 
 /**
  * Row binding for item_balance_detail, made by the list adapter, which sets the row's
- * ItemBalanceDetailViewModel (variable 6). The model is held; no view of the row reads it. Dirty
+ * ItemBalanceDetailViewModel (variable 6). Its three texts show the model's desp, amount and time. Dirty
  * bits: 0x1 model replaced, 0x2 full invalidation.
  */
 public class ItemBalanceDetailBinding extends ViewDataBinding {
@@ -29,6 +31,12 @@ public class ItemBalanceDetailBinding extends ViewDataBinding {
     }
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
     @Nullable
     private ItemBalanceDetailViewModel mItemViewModel;
     /**
@@ -39,9 +47,15 @@ public class ItemBalanceDetailBinding extends ViewDataBinding {
 
     public ItemBalanceDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -102,7 +116,12 @@ public class ItemBalanceDetailBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-
+        final ItemBalanceDetailViewModel model = mItemViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1, model != null ? model.getDesp() : null);
+            TextViewBindingAdapter.setText(this.mboundView2, model != null ? model.getAmount() : null);
+            TextViewBindingAdapter.setText(this.mboundView3, model != null ? model.getTime() : null);
+        }
     }
 
     @NonNull

@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ixrolix.beehive.R;
 import com.ixrolix.beehive.viewModel.main.personal.CouponViewModel;
@@ -21,7 +23,7 @@ import com.ixrolix.beehive.viewModel.main.personal.ItemCouponViewModel;
 /**
  * Row binding for item_coupon, made by the list adapter: variable 6 is the row's
  * ItemCouponViewModel and 5 the screen's click listener. The check box follows the model's checked
- * flag and a tap on the row hands the model.getCoupon() to the listener. Dirty bits: 0x1 checked
+ * flag, the texts show its balance, usage and expiry, and a tap on the row hands the model.getCoupon() to the listener. Dirty bits: 0x1 checked
  * changed, 0x2 model replaced, 0x4 listener replaced, 0x8 full invalidation.
  */
 public class ItemCouponBinding extends ViewDataBinding {
@@ -36,6 +38,12 @@ public class ItemCouponBinding extends ViewDataBinding {
     private final LinearLayout mboundView0;
     @NonNull
     private final CheckBox mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
+    @NonNull
+    private final TextView mboundView4;
     @Nullable
     private ItemCouponViewModel mItemViewModel;
     @Nullable
@@ -48,11 +56,17 @@ public class ItemCouponBinding extends ViewDataBinding {
 
     public ItemCouponBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (CheckBox) bindings[1];
         this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -155,6 +169,11 @@ public class ItemCouponBinding extends ViewDataBinding {
                 itemViewModelCheckedGet = itemViewModelChecked.get();
             }
             CompoundButtonBindingAdapter.setChecked(this.mboundView1, itemViewModelCheckedGet);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView2, itemViewModel != null ? itemViewModel.getBalance() : null);
+            TextViewBindingAdapter.setText(this.mboundView3, itemViewModel != null ? itemViewModel.getUsageDesc() : null);
+            TextViewBindingAdapter.setText(this.mboundView4, itemViewModel != null ? itemViewModel.getOverdueTime() : null);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // A row without a listener or a model keeps no click handler.

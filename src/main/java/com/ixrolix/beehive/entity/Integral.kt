@@ -1,9 +1,9 @@
 package com.ixrolix.beehive.entity
 
 /**
- * Answer of bonusPoint/viewGoods.c: goods that points can be exchanged for.
+ * Answer of bonusPoint/viewGoods.c: goods that points can be exchanged for, and the user's points.
  */
-data class Integral(var goods: List<Detail>) : BaseOldEntity() {
+data class Integral(var goods: List<Detail>, var point: Int) : BaseOldEntity() {
 
     data class Detail(
         var id: Int,

@@ -1,5 +1,6 @@
 package com.ixrolix.beehive.ui.main.personal
 
+import android.content.Intent
 import com.chenenyu.router.Router
 import com.chenenyu.router.annotation.InjectParam
 import com.chenenyu.router.annotation.Route
@@ -87,6 +88,13 @@ class CouponsActivity : BaseNoBindTitleActivity() {
             .requestCode(10001)
             .go(this)
     }
+
+    /** Back from redeeming a code (10001): the cash list shows what the server now holds. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 10001) cashCouponFragment.loadCoupon()
+    }
+
     override fun getTitleName(): String {
         return "优惠劵"
     }

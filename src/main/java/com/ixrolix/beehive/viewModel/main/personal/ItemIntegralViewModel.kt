@@ -38,6 +38,11 @@ class ItemIntegralViewModel(private val integral: Integral.Detail, private val m
     val exchangeCommand = Command<Void>(Action {
         XApiWithoutTemplate(mActivity)
                 .setRequest(Api.instance.service.exchange(ExchangeRequest(integral.id)))
-                .onSuccess { if (it.isSuccess) mActivity.showSuccess("兑换成功") else mActivity.showError(it.errMsg) }.execute()
+                .onSuccess {
+                    if (it.isSuccess) {
+                        mActivity.showSuccess("兑换成功")
+                        mActivity.binding.viewModel?.load()
+                    } else mActivity.showError(it.errMsg)
+                }.execute()
     })
 }

@@ -78,7 +78,7 @@ class CashCouponFragment : BaseFragment() {
         frv_main.adapter = adapter
         loadCoupon()
     }
-    private fun loadCoupon() {
+    fun loadCoupon() {
         // The host must be a CouponsActivity, or this cast throws.
         XApiWithoutTemplate(activity as CouponsActivity)
                 .setRequest(Api.instance.service.getAllCoupon(BaseRequest()))
