@@ -5,6 +5,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ObservableBoolean;
 import android.databinding.ViewDataBinding;
 import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ixrolix.beehive.R;
 import com.ixrolix.beehive.viewModel.main.personal.InvoiceViewModel;
@@ -36,6 +38,10 @@ public class ItemInvoiceBinding extends ViewDataBinding {
     private final LinearLayout mboundView0;
     @NonNull
     private final CheckBox mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
     @Nullable
     private ItemInvoiceViewModel mItemViewModel;
     @Nullable
@@ -48,11 +54,15 @@ public class ItemInvoiceBinding extends ViewDataBinding {
 
     public ItemInvoiceBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (CheckBox) bindings[1];
         this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -155,6 +165,10 @@ public class ItemInvoiceBinding extends ViewDataBinding {
                 itemViewModelCheckedGet = itemViewModelChecked.get();
             }
             CompoundButtonBindingAdapter.setChecked(this.mboundView1, itemViewModelCheckedGet);
+        }
+        if ((dirtyFlags & 0xaL) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView2, itemViewModel != null ? itemViewModel.getStopTime() : null);
+            TextViewBindingAdapter.setText(this.mboundView3, itemViewModel != null ? itemViewModel.getFee() : null);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // A row without a listener or a model keeps no click handler.

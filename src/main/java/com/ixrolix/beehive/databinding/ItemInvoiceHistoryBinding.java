@@ -3,6 +3,7 @@ package com.ixrolix.beehive.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -10,14 +11,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ixrolix.beehive.R;
+import com.ixrolix.beehive.base.mvvm.bindingadapter.view.ViewBindingAdapter;
 import com.ixrolix.beehive.viewModel.main.personal.ItemInvoiceHistoryViewModel;
 
 /**
  * Row binding for item_invoice_history, made by the list adapter, which sets the row's
- * ItemInvoiceHistoryViewModel (variable 6). The model is held; no view of the row reads it. Dirty
- * bits: 0x1 model replaced, 0x2 full invalidation.
+ * ItemInvoiceHistoryViewModel (variable 6): time, title, state and amount, and a tap opens the
+ * invoice's details. Dirty bits: 0x1 model replaced, 0x2 full invalidation.
  */
 public class ItemInvoiceHistoryBinding extends ViewDataBinding {
     @Nullable
@@ -29,6 +32,14 @@ public class ItemInvoiceHistoryBinding extends ViewDataBinding {
     }
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
+    @NonNull
+    private final TextView mboundView4;
     @Nullable
     private ItemInvoiceHistoryViewModel mItemViewModel;
     /**
@@ -39,9 +50,17 @@ public class ItemInvoiceHistoryBinding extends ViewDataBinding {
 
     public ItemInvoiceHistoryBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
+        this.mboundView4 = (TextView) bindings[4];
+        this.mboundView4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -102,7 +121,14 @@ public class ItemInvoiceHistoryBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-
+        ItemInvoiceHistoryViewModel itemViewModel = mItemViewModel;
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1, itemViewModel != null ? itemViewModel.getHistory().getTime() : null);
+            TextViewBindingAdapter.setText(this.mboundView2, itemViewModel != null ? itemViewModel.getHistory().getInvoiceTitle() : null);
+            TextViewBindingAdapter.setText(this.mboundView3, itemViewModel != null ? itemViewModel.getHistory().getState() : null);
+            TextViewBindingAdapter.setText(this.mboundView4, itemViewModel != null ? itemViewModel.getCount() : null);
+            ViewBindingAdapter.clickCommand(this.mboundView0, itemViewModel != null ? itemViewModel.getClickCommand() : null);
+        }
     }
 
     @NonNull

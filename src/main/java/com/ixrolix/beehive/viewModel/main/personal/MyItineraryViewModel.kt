@@ -82,7 +82,9 @@ class MyItineraryViewModel(private val mActivity: BaseCustomActivity) {
                             }
                             if (it.orders.isEmpty()){
                                 isNoMore.set(true)
+                                hasMore = false
                             }else{
+                                currLastItineraryId = it.orders.last().orderId.toLong()
                                 for(item in it.orders){
                                     mItemViewModels.add(ItineraryItemViewModel(item,mActivity))
                                 }

@@ -1,0 +1,42 @@
+package com.ixrolix.beehive.records
+
+import android.view.View
+import com.ixrolix.beehive.Phone
+import com.ixrolix.beehive.PhoneRunner
+import com.ixrolix.beehive.ui.main.personal.MyItinerary
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job 44: my trips, from the personal centre. */
+@RunWith(PhoneRunner::class)
+class TripsTest {
+
+    @Test
+    fun finishedTripsShowNewestFirstAndLoadMoreBringsNoRepeats() {
+        Phone.loginAs("13800000001", "123456")
+        Screens.click(Screens.me().root, "我的行程")
+        val trips = Screens.opened(MyItinerary::class.java)
+        val vm = trips.binding.viewModel!!
+        assertEquals(listOf("浙A·D1005", "浙A·D1001", "浙A·D1002"), vm.mItemViewModels.map { it.carNumber.get() })
+        assertTrue(Phone.texts(trips.binding.actList).containsAll(listOf("浙A·D1005", "63.3")))
+
+        vm.onLoadMoreCommand.execute(3)
+        Phone.idleFor(1000)
+        assertEquals(3, vm.mItemViewModels.size)
+        assertTrue(vm.isNoMore.get())
+        vm.onLoadMoreCommand.execute(3)
+        Phone.idleFor(300)
+        assertEquals("没有更多了", Phone.lastToast())
+    }
+
+    @Test
+    fun noTripsShowsTheEmptyView() {
+        Phone.loginAs("13800000003", "654321")
+        Screens.click(Screens.me().root, "我的行程")
+        val trips = Screens.opened(MyItinerary::class.java)
+        assertEquals(0, trips.binding.viewModel!!.mItemViewModels.size)
+        assertEquals(View.VISIBLE, (Screens.find(trips.binding.root, "暂无行程记录")!!.parent as View).visibility)
+    }
+}
