@@ -41,7 +41,9 @@ class InvoiceTest {
         assertFalse("next without a trip", next.isEnabled)
         list.getChildAt(0).performClick()
         list.getChildAt(1).performClick()
-        assertTrue(Phone.texts(invoices.binding.root).contains("2个行程 共86.8元"))
+        Phone.idleFor(300)
+        val shown = Phone.texts(invoices.binding.root)
+        assertTrue(shown.toString(), shown.contains("2个行程 共86.8元"))
         Screens.click(invoices.binding.root, "下一步")
         return Screens.opened(RequestInvoiceActivity::class.java)
     }
