@@ -55,7 +55,7 @@ class NextActivity : BaseNoBindTitleActivity() {
         XApi(this)
                 .setLoadingMessage("正在提交")
                 .setRequest(Api.instance.service.setNextUseTime(body))
-                .onSuccess { showSuccess("设置成功") { exit() } }
+                .onSuccess<Any?> { showSuccess("设置成功") { exit() } }
                 .execute()
     }
 }

@@ -30,7 +30,8 @@ class BillPaymentActivity : BaseBindTitleActivity<ActivityBillPaymentBinding>() 
     @InjectParam
     var totalFee = 0.0
 
-    public val msgApi = WXAPIFactory.createWXAPI(this, null)
+    // Made on first use: the WX API reads the application context, which an activity has only once attached.
+    public val msgApi by lazy { WXAPIFactory.createWXAPI(this, null) }
 
     override fun getLayoutId(): Int = R.layout.activity_bill_payment
 

@@ -1,0 +1,51 @@
+package com.ixrolix.beehive.packages
+
+import android.Manifest
+import android.content.Intent
+import android.widget.Switch
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.ixrolix.beehive.Phone
+import com.ixrolix.beehive.PhoneRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** Jobs 22 and 23: my subscribed car's page, calling its last user, sharing it or not. */
+@RunWith(PhoneRunner::class)
+class MyCarTest {
+
+    @Test
+    fun myCarPageShowsTheCarAndCallsItsLastUser() {
+        Phone.loginAs("13800000003", "654321")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE)
+        val fission = Screens.fission()
+        val texts = Phone.texts(fission.window.decorView)
+        // plate, idle, the last user (a renter of the shared car) and where it stands
+        assertTrue(texts.toString(), texts.containsAll(listOf("浙A·F3003", "空闲中", "用户0002", "武林广场站")))
+
+        Screens.bound(Screens.myCar(fission), 20).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertTrue(Phone.texts(confirm.window!!.decorView).contains("138****0002"))
+        confirm.getActionButton(DialogAction.POSITIVE).performClick()
+        Phone.idleFor(300)
+        val call = Screens.next()
+        assertEquals(Intent.ACTION_CALL, call.action)
+        assertEquals("tel:13800000002", call.dataString)
+    }
+
+    @Test
+    fun turningSharingOffIsStored() {
+        Phone.loginAs("13800000003", "654321")
+        val fission = Screens.fission()
+        val switch = Screens.all(Screens.myCar(fission).sharingSwitch).filterIsInstance<Switch>().single()
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        Phone.idleFor(1000)
+        assertEquals(0, Screens.subscription("13800000003")["isShare"].asInt)
+    }
+}

@@ -1,0 +1,51 @@
+package com.ixrolix.beehive.packages
+
+import com.alipay.sdk.app.PayTask
+import com.ixrolix.beehive.Phone
+import com.ixrolix.beehive.PhoneRunner
+import com.ixrolix.beehive.packages.Screens.tap
+import com.ixrolix.beehive.server.StandInServer
+import com.ixrolix.beehive.ui.rental.BillPaymentActivity
+import com.ixrolix.beehive.ui.share.PackageDetailActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job 25: renewing my package from my car page, then paying its bill. */
+@RunWith(PhoneRunner::class)
+class RenewTest {
+    @After
+    fun unpaid() = PayTask.setResultForTests(null)
+
+    @Test
+    fun renewingAQuarterOpensItsBillAndPayingExtendsTheSubscription() {
+        Phone.loginAs("13800000003", "654321")
+        val expires = Screens.subscription("13800000003")["expireTime"].asLong
+        val fission = Screens.fission()
+        tap(fission.window.decorView, "续费")
+        Phone.idleFor(1000)
+        val detail = Screens.open(PackageDetailActivity::class.java, Screens.next())
+        tap(detail.window.decorView, "朗逸季租（3个月）")
+        tap(detail.window.decorView, "立即订购")
+        Phone.idleFor(1500)
+
+        val order = Screens.fissionOrders().single()
+        assertEquals(12, order["packageId"].asInt)
+        assertTrue(order["renew"].asBoolean)
+        val bill = Screens.open(BillPaymentActivity::class.java, Screens.next())
+        assertTrue(Phone.texts(bill.window.decorView).contains("5697.0"))
+
+        PayTask.setResultForTests("9000")
+        bill.binding.alipay.performClick()
+        Screens.bound(bill.binding, 41).performClick()
+        Phone.idleFor(2000)
+        assertEquals("支付成功", Phone.lastToast())
+        // the payment provider's notice reaches the server
+        StandInServer.pendingPayments().forEach { StandInServer.completePayment(it) }
+        val renewed = Screens.subscription("13800000003")
+        assertEquals(expires + 90 * 86400000L, renewed["expireTime"].asLong)
+        assertEquals(12, renewed["rentalPackageId"].asInt)
+    }
+}
