@@ -24,8 +24,9 @@ public class Cache {
     }
 
     public static synchronized Cache get(Context context) {
-        if (sCache == null) {
-            sCache = new Cache(new File(context.getApplicationContext().getFilesDir(), "cache"));
+        File dir = new File(context.getApplicationContext().getFilesDir(), "cache");
+        if (sCache == null || !sCache.mDir.equals(dir)) {
+            sCache = new Cache(dir);
         }
         return sCache;
     }
