@@ -42,9 +42,10 @@ class ReturnTest {
         assertEquals(2, order["state"].asInt) // waiting for payment
         // 31 started minutes at 0.5 yuan plus the first hour's base fee of 5 yuan
         assertEquals(20.5, order["fee"].asDouble, 0.001)
-        val bill = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(BillPaymentActivity::class.java.name, bill.component!!.className)
-        assertEquals(order["orderId"].asInt, bill.getIntExtra("orderId", 0))
+        val bill = Renter.next(BillPaymentActivity::class.java)
+        Phone.idleFor(1500)
+        val texts = Phone.texts(bill.window.decorView)
+        assertTrue(texts.toString(), texts.any { it.contains("20.5") })
     }
 
     @Test
