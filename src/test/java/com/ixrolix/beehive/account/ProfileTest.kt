@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.provider.MediaStore
 import android.widget.EditText
@@ -12,17 +13,16 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
+import com.flyco.tablayout.CommonTabLayout
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
 import com.ixrolix.beehive.R
-import com.ixrolix.beehive.server.StandInServer
 import com.ixrolix.beehive.ui.main.HomeActivity
 import com.ixrolix.beehive.ui.main.personal.user.LoginActivity
 import com.ixrolix.beehive.ui.main.personal.user.PersonalActivity
 import com.ixrolix.beehive.ui.main.personal.user.PersonalInformationActivity
 import com.ixrolix.beehive.util.Cache
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -61,7 +61,6 @@ class ProfileTest {
         val texts = Phone.texts(personal.root())
         assertTrue(texts.toString(), texts.containsAll(listOf("138****0001", "已审核", "身份信息认证通过")))
         val avatar = personal.findViewById<ImageView>(R.id.iv_avatar)
-        val before = avatar.drawable
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         avatar.performClick()
@@ -76,8 +75,14 @@ class ProfileTest {
         shadowOf(personal).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         Phone.idleFor(2000)
         assertTrue(serverUser("13800000001", "avatar").isNotEmpty())
-        println("avatar before=$before after=${avatar.drawable}")
-        assertNotSame(before, avatar.drawable)
+        assertRed(avatar)
+        // reopened, the profile and the personal centre show the picture the server now serves
+        assertRed(personal().findViewById(R.id.iv_avatar))
+        val home = open<HomeActivity>(Intent(app, HomeActivity::class.java))
+        Phone.idleFor(800)
+        home.findViewById<CommonTabLayout>(R.id.ctl_table).getChildAt(1).performClick()
+        Phone.idleFor(1500)
+        assertRed(home.findViewById(R.id.usercenter_head))
     }
 
     @Test
@@ -103,5 +108,11 @@ class ProfileTest {
         val again = open<PersonalInformationActivity>(intent)
         Phone.idleFor(800)
         assertEquals("李四", again.findViewById<EditText>(R.id.et_name).text.toString())
+    }
+
+    private fun assertRed(v: ImageView) {
+        val bitmap = (v.drawable as BitmapDrawable).bitmap
+        val pixel = bitmap.getPixel(bitmap.width / 2, bitmap.height / 2)
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.green(pixel) < 60)
     }
 }

@@ -40,6 +40,7 @@ class MainMenuViewModel(private val mActivity: BaseCustomActivity) {
     fun refresh() {
         val user = mActivity.user ?: return
         val mobileNo = user.userInfo.mobileNo
+        img.set(Uri.parse("${Api.server}/app/api/userImage/getIma.c?mobileNo=$mobileNo"))
         phone.set(if (mobileNo.length == 11) mobileNo.substring(0, 3) + "****" + mobileNo.substring(7) else mobileNo)
         authentication.set(if (user.userInfo.driverLicAuthState == 1) "已认证" else "未认证")
         XApiWithoutTemplate(mActivity)
