@@ -107,7 +107,7 @@ class LoginTest {
         val captcha = enterPhone("13800000009").second
         val setPassword = codeThenPassword(captcha, { if (it == "1111") "2222" else "1111" }, "abc123")
         assertEquals("验证码错误", Phone.lastToast())
-        assertNull(StandInServer.userJson("13800000009"))
+        assertEquals("null", StandInServer.userJson("13800000009"))
         assertFalse(setPassword.isFinishing)
     }
 

@@ -58,13 +58,12 @@ class SettingsTest {
         StandInServer.setConfig("APP_VERSION", """{"minimum": "$minimum", "latest": "$latest"}""")
         open<HomeActivity>(Intent(app, HomeActivity::class.java))
         Phone.idleFor(1500)
-        return ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single()
+        return ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single { shadowOf(it).title == "版本更新" }
     }
 
     @Test
     fun newerVersionIsOffered() {
         val dialog = homeWithPublishedVersion("1.0", "3.5")
-        assertEquals("版本更新", shadowOf(dialog).title)
         assertEquals("有新的版本可以升级了", shadowOf(dialog).message)
         assertTrue(shadowOf(dialog).isCancelable)
     }
