@@ -17,9 +17,9 @@ class PayDepositActivity : BaseActivity<ActivityPayDepositBinding>() {
     @InjectParam var isFromFission = false
 
     /**
-     * Created as the activity is constructed, with the activity itself as context.
+     * Created on first use (in initView, once the activity has its context), with the activity itself as context.
      */
-    val msgApi: IWXAPI = WXAPIFactory.createWXAPI(this, null)!!
+    val msgApi: IWXAPI by lazy { WXAPIFactory.createWXAPI(this, null)!! }
 
     override fun initView() {
         Router.injectParams(this)
