@@ -12,6 +12,9 @@ import com.ixrolix.beehive.ui.main.HomeActivity
 import com.ixrolix.beehive.ui.rental.BillPaymentActivity
 import com.ixrolix.beehive.ui.rental.FissionActivity
 import com.ixrolix.beehive.ui.share.PackageDetailActivity
+import com.alipay.sdk.app.PayTask
+import com.ixrolix.beehive.server.StandInServer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 21: the package shop, a package's plans, pick-up time and station, the order and its bill. */
+/** Job 21: the package shop, a package's plans, pick-up time and station, the order, its bill, then waiting for the car. */
 @RunWith(PhoneRunner::class)
 class SubscribeTest {
 
@@ -62,7 +65,19 @@ class SubscribeTest {
         assertEquals(order["id"].asInt, toBill.getIntExtra("orderId", 0))
         val bill = open(BillPaymentActivity::class.java, toBill)
         assertTrue(Phone.texts(bill.window.decorView).contains("1999.0"))
+
+        // paid by Ali pay (the provider's notice reaches the server): my package waits for its car
+        PayTask.setResultForTests("9000")
+        bill.binding.alipay.performClick()
+        Screens.bound(bill.binding, 41).performClick()
+        Phone.idleFor(2000)
+        StandInServer.pendingPayments().forEach { StandInServer.completePayment(it) }
+        assertEquals(0, Screens.subscription("13800000001")["state"].asInt)
+        assertTrue(Phone.texts(Screens.fission().window.decorView).contains("等待分配车辆"))
     }
+
+    @After
+    fun unpaid() = PayTask.setResultForTests(null)
 
     @Test
     fun payingWithoutPlanOrPickUpTimeIsRefused() {
