@@ -57,7 +57,8 @@ class CompanyActivity : DatabindingActivity<ActivityCompanyBinding>() {
         XApi<Any>(this).setRequest(Api.getInstance().service.applyEnterprise(params))
                 .showLoading(true)
                 .onSuccess {
-                    // The screen closes only after the request succeeds.
+                    // The screen closes only after the request succeeds, opening the success screen.
+                    go("company_success")
                     finish()
                 }.execute()
     })

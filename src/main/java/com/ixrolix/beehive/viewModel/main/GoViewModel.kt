@@ -57,6 +57,7 @@ import com.ixrolix.beehive.requestEntity.ReqCheckRequest
 import com.ixrolix.beehive.requestEntity.ReqTerminateRequest
 import com.ixrolix.beehive.requestEntity.RequestCarRequest
 import com.ixrolix.beehive.ui.main.HomeActivity
+import com.ixrolix.beehive.base.activity.BaseCustomActivity
 import com.ixrolix.beehive.ui.main.fragment.GoFragment
 import com.ixrolix.beehive.util.AlertUtil
 import com.ixrolix.beehive.util.RxUtil
@@ -74,7 +75,7 @@ import java.util.concurrent.TimeUnit
  * View model for the home map screen. It covers the map markers, finding and selecting cars, the
  * rental timer, and the flow for returning a car and paying for it.
  */
-class GoViewModel(private val mActivity: HomeActivity, private val mFragment: GoFragment) : GeocodeSearch.OnGeocodeSearchListener {
+class GoViewModel(private val mActivity: BaseCustomActivity, private val mFragment: GoFragment) : GeocodeSearch.OnGeocodeSearchListener {
 
     private var currentRentCarId = ""
 
@@ -143,7 +144,7 @@ class GoViewModel(private val mActivity: HomeActivity, private val mFragment: Go
     })
 
     private val backToHome = Command<Void>(Action {
-        mActivity.showCurrentHome()
+        (mActivity as? HomeActivity)?.showCurrentHome()
         // Zoom below 13, including the unset value -1, also re-centres the map on the user's
         // location.
         if (zoom < 13f) {
@@ -254,7 +255,7 @@ class GoViewModel(private val mActivity: HomeActivity, private val mFragment: Go
         return mapStatus
     }
 
-    fun getMActivity(): HomeActivity {
+    fun getMActivity(): BaseCustomActivity {
         return mActivity
     }
 

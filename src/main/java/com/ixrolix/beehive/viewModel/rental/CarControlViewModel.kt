@@ -10,7 +10,7 @@ import com.ixrolix.beehive.common.extension.showError
 import com.ixrolix.beehive.common.extension.showSuccess
 import com.ixrolix.beehive.entity.BaseOldEntity
 import com.ixrolix.beehive.requestEntity.ControlOperation
-import com.ixrolix.beehive.ui.main.HomeActivity
+import com.ixrolix.beehive.base.activity.BaseCustomActivity
 import io.reactivex.Observable
 import io.reactivex.functions.Action
 
@@ -20,7 +20,7 @@ import io.reactivex.functions.Action
  * authCode and bluetoothName open no link.
  */
 class CarControlViewModel(
-        private val mActivity: HomeActivity,
+        private val mActivity: BaseCustomActivity,
         private val carId: String,
         private val ifBlueTeeth: Boolean,
         private val authCode: String,

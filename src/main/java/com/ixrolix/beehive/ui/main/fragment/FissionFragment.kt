@@ -119,10 +119,9 @@ class FissionFragment : DatabindingFragment<FragmentFissionBinding>(), ChangeFra
     })
 
     private fun updateSubscribedPackage() {
-        // The host must be a FissionActivity, or these casts throw.
         XApiWithoutTemplate(activity as BaseCustomActivity)
                 .setRequest(Api.instance.service.getSubscribedPackage(BaseRequest())
-                        .compose(RxUtil.bindLife((activity as FissionActivity)))).showLoading(false)
+                        .compose(RxUtil.bindLife((activity as BaseCustomActivity)))).showLoading(false)
                 .onSuccess { subscribedPackage ->
                     activity ?: return@onSuccess
                     // "10000" stores the package. Every other result drops it, so

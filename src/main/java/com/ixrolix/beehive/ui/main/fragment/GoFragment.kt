@@ -52,6 +52,7 @@ import com.ixrolix.beehive.entity.Station
 import com.ixrolix.beehive.requestEntity.FenceRequest
 import com.ixrolix.beehive.ui.adapter.GoGridAdapter
 import com.ixrolix.beehive.ui.main.HomeActivity
+import com.ixrolix.beehive.base.activity.BaseCustomActivity
 import com.ixrolix.beehive.util.Cache
 import com.ixrolix.beehive.util.DensityUtil
 import com.ixrolix.beehive.util.MapUtil
@@ -117,7 +118,7 @@ class GoFragment : DatabindingFragment<FragmentGoBinding>(), AMap.OnMyLocationCh
         goMapMarkersPark.clear()
         mRouteSearch = RouteSearch(activity)
         mRouteSearch.setRouteSearchListener(this)
-        mViewModel = GoViewModel(activity as HomeActivity, this)
+        mViewModel = GoViewModel(activity as BaseCustomActivity, this)
         mViewBinding.viewModel = mViewModel
         //获取地理围栏客户端
         geoFenceClient = GeoFenceClient(activity)
@@ -164,7 +165,7 @@ class GoFragment : DatabindingFragment<FragmentGoBinding>(), AMap.OnMyLocationCh
                             return true
                         }
                      }
-                    (activity as HomeActivity).showCurrentHome()
+                    (activity as? HomeActivity)?.showCurrentHome()
                     // When the map is zoomed out below 13, going home also recenters it on the
                     // user.
                     if (mViewModel.getZoom() < 13) {
@@ -575,7 +576,7 @@ class GoFragment : DatabindingFragment<FragmentGoBinding>(), AMap.OnMyLocationCh
     }
 
     private fun initPermission() {
-        val rxPermissions = RxPermissions((activity as HomeActivity) as Activity)
+        val rxPermissions = RxPermissions(activity as Activity)
         // requestEach emits once per permission, so moveMyLocation may run several times. It does
         // nothing until a first fix has set myLatLng.
         rxPermissions
@@ -748,7 +749,7 @@ class GoFragment : DatabindingFragment<FragmentGoBinding>(), AMap.OnMyLocationCh
 
     private fun getFenceList() {
 
-        XApiWithoutTemplate<FenceList>(activity as HomeActivity)
+        XApiWithoutTemplate<FenceList>(activity as BaseCustomActivity)
             .showLoading(false)
             .setRequest(
                 Api.getInstance().service.getFence(
@@ -870,7 +871,7 @@ class GoFragment : DatabindingFragment<FragmentGoBinding>(), AMap.OnMyLocationCh
     }
 
     fun initSlide(){
-        goGridAdapter = GoGridAdapter(activity as HomeActivity, arrayListOf())
+        goGridAdapter = GoGridAdapter(activity as Activity, arrayListOf())
         goGridAdapter?.setClickListener {
             // calculateLineDistance returns meters. Car details open only within minRentDistance
             // of the user's last known position.
