@@ -8,6 +8,7 @@ data class ParkChargeInfo(var parks: List<Park>) {
     data class Park(
         var name: String,
         var latitude: Double,
-        var longitude: Double
+        var longitude: Double,
+        var price: String
     )
 }

@@ -18,7 +18,7 @@ import com.ixrolix.beehive.ui.main.HomeActivity
 import com.ixrolix.beehive.viewModel.main.ParkingViewModel
 
 /**
- * Parking lots on a map around me; a tapped lot shows its name and walking distance.
+ * Parking lots on a map around me; a tapped lot shows its name, charge and walking distance.
  */
 class ParkingFragment : DatabindingFragment<FragmentParkingBinding>() {
 
@@ -55,6 +55,7 @@ class ParkingFragment : DatabindingFragment<FragmentParkingBinding>() {
 
     private fun showPark(park: ParkChargeInfo.Park) {
         mViewBinding.plate.text = park.name
+        mViewBinding.free.text = park.price
         mViewBinding.distance.text = mViewBinding.viewModel?.myLocationLatLng?.let {
             "距您${AMapUtils.calculateLineDistance(it, LatLng(park.latitude, park.longitude)).toInt()}米"
         } ?: ""
