@@ -45,8 +45,9 @@ class MainScreenTest {
 
         Phone.loginAs("13800000001", "123456")
         main.findViewById<View>(R.id.title_left_container).performClick()
-        Phone.idleFor(300)
-        assertTrue(main.findViewById<DrawerLayout>(R.id.usercenter).isDrawerVisible(Gravity.START))
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(20) { main.window.decorView.draw(frame); Phone.idleFor(50) } // the screen draws the drawer sliding in
+        assertTrue(main.findViewById<DrawerLayout>(R.id.usercenter).isDrawerOpen(Gravity.START))
         main.findViewById<View>(R.id.company_layout).performClick()
         assertTrue(Web.started().component!!.className.endsWith("CompanyActivity"))
     }
