@@ -60,7 +60,7 @@ public class ServerState {
             for (JsonElement c : u.getAsJsonArray("coupons")) {
                 JsonObject co = c.getAsJsonObject();
                 long exp = now + num(co, "days").longValue() * 86400000L;
-                co.addProperty("couponExpDate", exp);
+                co.addProperty("couponExpDate", now); // start of validity; the app shows "couponExpDate至overdueTime"
                 co.addProperty("overdueTime", exp / 1000);
                 co.addProperty("used", false);
             }
@@ -222,7 +222,7 @@ public class ServerState {
     }
 
     public boolean couponUsable(JsonObject c, double fee) {
-        return !c.get("used").getAsBoolean() && num(c, "couponExpDate").longValue() > now() && fee >= num(c, "minFee").doubleValue();
+        return !c.get("used").getAsBoolean() && num(c, "overdueTime").longValue() * 1000 > now() && fee >= num(c, "minFee").doubleValue();
     }
 
     public JsonObject addCoupon(JsonObject user, double value, String desc, int days) {
@@ -232,7 +232,7 @@ public class ServerState {
         c.addProperty("minFee", 0.0);
         c.addProperty("usageDesc", desc);
         long exp = now() + days * 86400000L;
-        c.addProperty("couponExpDate", exp);
+        c.addProperty("couponExpDate", now());
         c.addProperty("overdueTime", exp / 1000);
         c.addProperty("used", false);
         user.getAsJsonArray("coupons").add(c);

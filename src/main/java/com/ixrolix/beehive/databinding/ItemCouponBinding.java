@@ -22,9 +22,10 @@ import com.ixrolix.beehive.viewModel.main.personal.ItemCouponViewModel;
 
 /**
  * Row binding for item_coupon, made by the list adapter: variable 6 is the row's
- * ItemCouponViewModel and 5 the screen's click listener. The check box follows the model's checked
- * flag, the texts show its balance, usage and expiry, and a tap on the row hands the model.getCoupon() to the listener. Dirty bits: 0x1 checked
- * changed, 0x2 model replaced, 0x4 listener replaced, 0x8 full invalidation.
+ * ItemCouponViewModel and 5 the screen's click listener. The check box (shown when the model is
+ * selectable) follows the model's checked flag, the texts show its balance, usage and expiry, and
+ * a tap on the row hands the model.getCoupon() to the listener. Dirty bits: 0x1 checked changed,
+ * 0x2 model replaced, 0x4 listener replaced, 0x8 full invalidation.
  */
 public class ItemCouponBinding extends ViewDataBinding {
     @Nullable
@@ -171,6 +172,8 @@ public class ItemCouponBinding extends ViewDataBinding {
             CompoundButtonBindingAdapter.setChecked(this.mboundView1, itemViewModelCheckedGet);
         }
         if ((dirtyFlags & 0xaL) != 0) {
+            // the check box only where a coupon is picked
+            this.mboundView1.setVisibility(itemViewModel != null && itemViewModel.getSelectable() ? View.VISIBLE : View.GONE);
             TextViewBindingAdapter.setText(this.mboundView2, itemViewModel != null ? itemViewModel.getBalance() : null);
             TextViewBindingAdapter.setText(this.mboundView3, itemViewModel != null ? itemViewModel.getUsageDesc() : null);
             TextViewBindingAdapter.setText(this.mboundView4, itemViewModel != null ? itemViewModel.getOverdueTime() : null);

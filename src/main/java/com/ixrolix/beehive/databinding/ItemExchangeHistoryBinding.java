@@ -18,8 +18,8 @@ import com.ixrolix.beehive.viewModel.main.personal.ItemExchangeHistoryViewModel;
 
 /**
  * Row binding for item_exchange_history, made by the list adapter, which sets the row's
- * ItemExchangeHistoryViewModel (variable 6). Its three texts show the model's name, point and time. Dirty
- * bits: 0x1 model replaced, 0x2 full invalidation.
+ * ItemExchangeHistoryViewModel (variable 6). Its three texts show the model's name, point and
+ * time. Dirty bits: 0x1 model replaced, 0x2 full invalidation.
  */
 public class ItemExchangeHistoryBinding extends ViewDataBinding {
     @Nullable
