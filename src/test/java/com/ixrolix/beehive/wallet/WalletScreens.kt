@@ -49,8 +49,7 @@ fun openWallet(mobileNo: String, password: String = "123456"): WalletActivity {
 }
 
 /** The user record the server now holds (read as text: the server's Gson classes live outside the phone). */
-fun serverUser(mobileNo: String): JsonObject =
-    JsonParser().parse(StandInServer::class.java.getMethod("user", String::class.java).invoke(null, mobileNo).toString()).asJsonObject
+fun serverUser(mobileNo: String): JsonObject = JsonParser().parse(StandInServer.userJson(mobileNo)).asJsonObject
 
 /** The message of the last toast shown, even when a loading dialog came up after it. */
 fun toastShown(): String? =
