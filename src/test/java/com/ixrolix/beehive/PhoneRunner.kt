@@ -36,9 +36,14 @@ class PhoneRunner(klass: Class<*>) : RobolectricTestRunner(klass) {
         super.runChild(method, notifier)
     }
 
+    /**
+     * Each test class gets a sandbox of its own (a class name that exists nowhere makes its configuration
+     * unique): the app's singletons start afresh, as after a new process on the phone.
+     */
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
         InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
             .doNotAcquirePackage("com.ixrolix.beehive.server")
+            .doNotAcquireClass("sandbox.of." + method.declaringClass.name)
             .build()
 }
 
