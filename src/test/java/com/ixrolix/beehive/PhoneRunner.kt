@@ -7,15 +7,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.bytecode.InstrumentationConfiguration
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.chenenyu.router.Router
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.ixrolix.beehive.base.view.ToastDialog
 import com.ixrolix.beehive.base.net.Api
 import com.ixrolix.beehive.entity.User
 import com.ixrolix.beehive.requestEntity.LoginRequest
 import com.ixrolix.beehive.util.Cache
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Robolectric (the phone) with the server stand-in running on loopback before the application starts;
@@ -60,6 +69,67 @@ object Phone {
         val dialog = ShadowDialog.getLatestDialog() as? ToastDialog ?: return null
         return texts(dialog.window!!.decorView).lastOrNull()
     }
+
+    /** The message of the last toast shown, even when a loading dialog came up after it. */
+    fun toastShown(): String? =
+        ShadowDialog.getShownDialogs().filterIsInstance<ToastDialog>().lastOrNull()?.let { texts(it.window!!.decorView).lastOrNull() }
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    /** The intent of the next screen the app started (oldest first). */
+    fun started(): Intent = shadowOf(app).nextStartedActivity ?: throw AssertionError("no screen was opened")
+
+    /** Builds and shows the screen that [intent] names, as the phone would, and lets its requests answer. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> open(intent: Intent, waitMs: Long = 1500): T {
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+        idleFor(waitMs)
+        return activity
+    }
+
+    /** The screen of [cls] that the app started (screens it started before are passed over). */
+    fun <T : Activity> opened(cls: Class<T>, waitMs: Long = 1500): T {
+        var intent = started()
+        while (intent.component?.className != cls.name) intent = shadowOf(app).nextStartedActivity ?: throw AssertionError("${cls.simpleName} was not opened")
+        return open(intent, waitMs)
+    }
+
+    /** Opens a route's screen as `Router.build(path)...go(context)` asks for it. */
+    fun <T : Activity> route(request: Router.Request, waitMs: Long = 1500): T {
+        request.go(app)
+        return open(started(), waitMs)
+    }
+
+    fun root(activity: Activity): View = activity.window.decorView
+
+    /** Every view under [v], [v] first. */
+    fun all(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
+
+    /** Whether the user sees [v]: shown, and some of it inside the screen. */
+    fun onScreen(v: View): Boolean = v.isShown && v.getGlobalVisibleRect(Rect())
+
+    /** The view under [root] that shows [text] on the screen (a view of that text that is off screen is passed over). */
+    fun find(root: View, text: String): TextView {
+        val views = all(root).filterIsInstance<TextView>().filter { it.text?.toString() == text }
+        return views.firstOrNull { onScreen(it) } ?: throw AssertionError(
+            if (views.isEmpty()) "no \"$text\" in ${texts(root)}" else "\"$text\" is not on the screen")
+    }
+
+    /** Taps [view] (or the nearest parent that takes the tap), as the user does; fails when it is not on the screen. */
+    fun tap(view: View, waitMs: Long = 1100) {
+        var target: View? = view
+        while (target != null && !target.hasOnClickListeners() && !target.isClickable) target = target.parent as? View
+        if (target == null) throw AssertionError("$view takes no tap")
+        if (!onScreen(view) || !onScreen(target)) throw AssertionError("$view is not on the screen")
+        target.performClick()
+        idleFor(waitMs) // the app takes one click a second per view
+    }
+
+    /** Taps the view under [root] that shows [text]. */
+    fun tap(root: View, text: String, waitMs: Long = 1100) = tap(find(root, text), waitMs)
+
+    /** The user record the server now holds (read as text: the server's Gson classes live outside the phone). */
+    fun serverUser(mobileNo: String): JsonObject = JsonParser().parse(StandInServer.userJson(mobileNo)).asJsonObject
 
     /** Every non-empty text shown under [view], in order. */
     fun texts(view: View): List<String> = when (view) {
