@@ -1,7 +1,7 @@
 package com.ixrolix.beehive.account
 
+import android.app.Activity
 import android.content.Intent
-import android.view.View
 import android.widget.EditText
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
@@ -21,40 +21,41 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /** Jobs 1-3: log in with the password, register a new number with an SMS code, reset a forgotten password. */
 @RunWith(PhoneRunner::class)
 class LoginTest {
-    private fun cachedUser() = Cache.get(app).getAsObject("user_cache") as User?
+    private fun cachedUser() = Cache.get(Phone.app).getAsObject("user_cache") as User?
 
     /** The phone screen as tab 1 opens it: types the number and goes on to the screen the server's answer picks. */
     private fun enterPhone(phone: String): Pair<LoginActivity, Intent> {
-        val login = open<LoginActivity>(Intent(app, LoginActivity::class.java))
+        val login = Phone.open<LoginActivity>(Intent(Phone.app, LoginActivity::class.java))
         login.findViewById<EditText>(R.id.login_phone).setText(phone)
-        Phone.idleFor(100)
-        login.findViewById<View>(R.id.login_next).performClick()
-        Phone.idleFor(800)
-        return login to started()
+        Phone.tap(Phone.root(login), "下一步")
+        return login to Phone.started()
     }
 
-    private fun typePasswordAndConfirm(screen: android.app.Activity, password: String) {
+    private fun typePasswordAndConfirm(screen: Activity, password: String, confirm: String) {
         screen.findViewById<EditText>(R.id.login_password).setText(password)
-        Phone.idleFor(100)
-        screen.findViewById<View>(R.id.login_btn).performClick()
-        Phone.idleFor(1000)
+        Phone.tap(Phone.root(screen), confirm)
     }
 
-    /** From the SMS screen: the code arrives, is typed, then the new password is set. */
-    private fun codeThenPassword(captcha: Intent, code: (String) -> String, password: String): SetPasswordActivity {
-        val screen = open<CaptchaActivity>(captcha)
-        Phone.idleFor(800)
+    /** From the SMS screen: the code arrives, is typed (a wrong one first when [wrongFirst]), then the new password is set. */
+    private fun codeThenPassword(captcha: Intent, password: String, wrongFirst: Boolean = false): SetPasswordActivity {
+        val screen = Phone.open<CaptchaActivity>(captcha)
         assertEquals("验证码已发送", Phone.lastToast())
-        val phone = captcha.getStringExtra("phone")!!
-        screen.findViewById<EditText>(R.id.captcha).setText(code(StandInServer.lastSmsCode(phone)))
-        Phone.idleFor(100)
-        screen.findViewById<View>(R.id.login_btn).performClick()
-        val setPassword = open<SetPasswordActivity>(started())
-        typePasswordAndConfirm(setPassword, password)
+        val code = StandInServer.lastSmsCode(captcha.getStringExtra("phone")!!)
+        for (typed in if (wrongFirst) listOf(if (code == "1111") "2222" else "1111", code) else listOf(code)) {
+            screen.findViewById<EditText>(R.id.captcha).setText(typed)
+            Phone.tap(Phone.root(screen), "下一步")
+            if (typed != code) { // refused on the code screen with the server's message
+                assertEquals("验证码错误", Phone.toastShown())
+                assertNull(shadowOf(Phone.app).nextStartedActivity)
+            }
+        }
+        val setPassword = Phone.opened(SetPasswordActivity::class.java)
+        typePasswordAndConfirm(setPassword, password, "确定")
         return setPassword
     }
 
@@ -62,8 +63,8 @@ class LoginTest {
     fun registeredNumberLogsInWithItsPassword() {
         val (login, next) = enterPhone("13800000002")
         assertEquals(LoginByPasswordActivity::class.java.name, next.component!!.className)
-        val byPassword = open<LoginByPasswordActivity>(next)
-        typePasswordAndConfirm(byPassword, "123456")
+        val byPassword = Phone.open<LoginByPasswordActivity>(next)
+        typePasswordAndConfirm(byPassword, "123456", "登录")
         val user = cachedUser()!!
         assertEquals("13800000002", user.userInfo.mobileNo)
         // the interceptor's headers: the token the server issued for this number
@@ -73,14 +74,14 @@ class LoginTest {
 
     @Test
     fun invalidNumberIsFlaggedAndWrongPasswordRefused() {
-        val login = open<LoginActivity>(Intent(app, LoginActivity::class.java))
+        val login = Phone.open<LoginActivity>(Intent(Phone.app, LoginActivity::class.java))
         login.findViewById<EditText>(R.id.login_phone).setText("12345678901")
         Phone.idleFor(100)
-        assertFalse(login.findViewById<View>(R.id.login_next).isEnabled)
-        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.phone_hint).visibility)
+        assertFalse(login.findViewById<android.view.View>(R.id.login_next).isEnabled)
+        Phone.find(Phone.root(login), "请输入正确的手机号")
 
-        val byPassword = open<LoginByPasswordActivity>(enterPhone("13800000002").second)
-        typePasswordAndConfirm(byPassword, "654321")
+        val byPassword = Phone.open<LoginByPasswordActivity>(enterPhone("13800000002").second)
+        typePasswordAndConfirm(byPassword, "654321", "登录")
         assertEquals("密码错误", Phone.lastToast())
         assertNull(cachedUser())
         assertFalse(byPassword.isFinishing)
@@ -90,36 +91,26 @@ class LoginTest {
     fun newNumberRegistersWithTheSmsCodeAndLandsInThePersonalCentre() {
         val (login, captcha) = enterPhone("13800000009")
         assertEquals(1, captcha.getIntExtra("type", 0))
-        val setPassword = codeThenPassword(captcha, { it }, "abc123")
-        assertEquals("abc123", serverUser("13800000009", "password"))
+        val setPassword = codeThenPassword(captcha, "abc123", wrongFirst = true)
+        assertEquals("abc123", Phone.serverUser("13800000009").get("password").asString)
         assertEquals("13800000009", cachedUser()!!.userInfo.mobileNo)
         assertTrue(setPassword.isFinishing && login.isFinishing)
 
-        val home = open<HomeActivity>(Intent(app, HomeActivity::class.java))
-        home.findViewById<com.flyco.tablayout.CommonTabLayout>(R.id.ctl_table).getChildAt(1).performClick()
-        Phone.idleFor(800)
+        val home = Phone.open<HomeActivity>(Intent(Phone.app, HomeActivity::class.java))
+        Phone.tap(Phone.root(home), "我的")
         val me = home.supportFragmentManager.findFragmentByTag(MeFragment::class.java.name)!!
-        assertTrue(Phone.texts(me.view!!).contains("138****0009"))
-    }
-
-    @Test
-    fun wrongSmsCodeIsRefused() {
-        val captcha = enterPhone("13800000009").second
-        val setPassword = codeThenPassword(captcha, { if (it == "1111") "2222" else "1111" }, "abc123")
-        assertEquals("验证码错误", Phone.lastToast())
-        assertEquals("null", StandInServer.userJson("13800000009"))
-        assertFalse(setPassword.isFinishing)
+        Phone.find(me.view!!, "138****0009")
     }
 
     @Test
     fun forgottenPasswordIsResetWithTheSmsCode() {
-        val byPassword = open<LoginByPasswordActivity>(enterPhone("13800000002").second)
-        find(byPassword.root(), "忘记密码？").performClick()
-        val captcha = started()
+        val byPassword = Phone.open<LoginByPasswordActivity>(enterPhone("13800000002").second)
+        Phone.tap(Phone.root(byPassword), "忘记密码？")
+        val captcha = Phone.started()
         assertEquals(2, captcha.getIntExtra("type", 0))
-        val setPassword = codeThenPassword(captcha, { it }, "abc456")
+        val setPassword = codeThenPassword(captcha, "abc456")
         assertEquals("重置成功", Phone.lastToast())
-        assertEquals("abc456", serverUser("13800000002", "password"))
+        assertEquals("abc456", Phone.serverUser("13800000002").get("password").asString)
         Phone.idleFor(2500)
         assertTrue(setPassword.isFinishing)
     }

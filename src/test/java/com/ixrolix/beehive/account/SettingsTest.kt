@@ -26,38 +26,36 @@ import java.io.File
 /** Job 46, the settings screen (the personal centre's settings entry opens it), and job 47, the update prompt on home. */
 @RunWith(PhoneRunner::class)
 class SettingsTest {
-    private fun settings(): SettingActivity = open(Intent(app, SettingActivity::class.java))
+    private fun settings(): SettingActivity = Phone.open(Intent(Phone.app, SettingActivity::class.java))
 
     @Test
     fun helpPageOpensInTheBrowserHotlineIsCalledAndImageCacheCleared() {
         Glide.tearDown() // an earlier test's Glide holds that test's application and its cache folder
-        File(Glide.getPhotoCacheDir(app), "old.0").writeBytes(ByteArray(2048))
+        File(Glide.getPhotoCacheDir(Phone.app), "old.0").writeBytes(ByteArray(2048))
         val settings = settings()
         val cache = settings.findViewById<android.view.View>(R.id.clear_cache)
         assertTrue(Phone.texts(cache).toString(), Phone.texts(cache).contains("2.00KB"))
 
-        find(settings.root(), "常见问题").performClick()
-        val page = started()
-        val web = open<WebActivity>(page)
-        assertTrue(Phone.texts(web.root()).contains("常见问题"))
+        Phone.tap(Phone.root(settings), "常见问题")
+        val page = Phone.started()
+        val web = Phone.open<WebActivity>(page)
+        Phone.find(Phone.root(web), "常见问题")
         assertEquals(page.getStringExtra("url"), shadowOf(web.findViewById<WebView>(R.id.web)).lastLoadedUrl)
 
-        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
-        find(settings.root(), "客服电话").performClick()
-        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE).performClick()
-        val call = started()
+        shadowOf(Phone.app).grantPermissions(Manifest.permission.CALL_PHONE)
+        Phone.tap(Phone.root(settings), "客服电话")
+        Phone.tap((ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(DialogAction.POSITIVE))
+        val call = Phone.started()
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel:4000000000", call.data.toString())
 
-        cache.performClick()
-        Phone.idleFor(1000)
+        Phone.tap(cache)
         assertTrue(Phone.texts(cache).toString(), Phone.texts(cache).contains("暂无缓存"))
     }
 
     private fun homeWithPublishedVersion(minimum: String, latest: String): AlertDialog {
         StandInServer.setConfig("APP_VERSION", """{"minimum": "$minimum", "latest": "$latest"}""")
-        open<HomeActivity>(Intent(app, HomeActivity::class.java))
-        Phone.idleFor(1500)
+        Phone.open<HomeActivity>(Intent(Phone.app, HomeActivity::class.java))
         return ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single { shadowOf(it).title == "版本更新" }
     }
 

@@ -20,10 +20,13 @@ import org.junit.runner.RunWith
 class CompanyTest {
     private fun form(vararg values: String): CompanyActivity {
         Phone.loginAs("13800000001", "123456")
-        val form = Web.route<CompanyActivity>(Router.build("company"))
-        assertTrue(Web.texts(form).containsAll(listOf("企业用车", "企业名称", "联系人", "联系电话", "用车数量")))
-        listOf(R.id.edt_company_name, R.id.edt_company_service, R.id.edt_company_contact, R.id.edt_company_number)
-            .zip(values).forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        val form = Phone.route<CompanyActivity>(Router.build("company"))
+        Phone.find(Phone.root(form), "企业用车")
+        // each field is typed in beside its caption
+        listOf("企业名称", "联系人", "联系电话", "用车数量").zip(values).forEach { (caption, text) ->
+            val row = Phone.find(Phone.root(form), caption).parent as android.view.ViewGroup
+            (row.getChildAt(1) as EditText).text.append(text)
+        }
         Phone.idleFor(200)
         return form
     }
@@ -31,20 +34,20 @@ class CompanyTest {
     @Test
     fun filledFormIsStoredByTheServerAndShowsTheSuccessScreen() {
         val form = form("蜂巢物流", "王经理", "13912345678", "5")
-        form.findViewById<Button>(R.id.btn_submit).apply { assertTrue(isEnabled) }.performClick()
-        Phone.idleFor(1000)
+        Phone.tap(form.findViewById<Button>(R.id.btn_submit).apply { assertTrue(isEnabled) })
         val stored = StandInServer.state().enterpriseApplies.toString()
         assertTrue(stored, listOf("\"enterpriseName\":\"蜂巢物流\"", "\"enterpriseContactName\":\"王经理\"",
             "\"enterpriseContactMobile\":\"13912345678\"", "\"useCarNum\":5", "\"mobileNo\":\"13800000001\"").all { it in stored })
         assertTrue(form.isFinishing)
-        val done = Web.open<CompanySuccessActivity>(Web.started())
-        Web.find(done.window.decorView, "确定").performClick()
+        val done = Phone.open<CompanySuccessActivity>(Phone.started())
+        Phone.tap(Phone.root(done), "确定")
         assertTrue(done.isFinishing)
     }
 
     @Test
-    fun anEmptyFieldKeepsSubmitDisabled() {
-        val form = form("蜂巢物流", "王经理", "", "5")
+    fun theCarCountTakesDigitsOnlySoWordsLeaveSubmitDisabled() {
+        val form = form("蜂巢物流", "王经理", "13912345678", "十二辆")
+        assertEquals("", form.findViewById<EditText>(R.id.edt_company_number).text.toString())
         assertFalse(form.findViewById<Button>(R.id.btn_submit).isEnabled)
         assertEquals("[]", StandInServer.state().enterpriseApplies.toString())
     }

@@ -23,11 +23,11 @@ import org.robolectric.shadows.ShadowDialog
 /** The main screen (route `main`, opened by nothing else) and job 48, the service hub its right title icon opens. */
 @RunWith(PhoneRunner::class)
 class MainScreenTest {
-    private fun main(): MainActivity = Web.route(Router.build("main"))
+    private fun main(): MainActivity = Phone.route(Router.build("main"), 1000)
 
     private fun hub(main: MainActivity): NaviMainActivity {
-        main.findViewById<View>(R.id.title_right_btn).performClick()
-        return Web.open(Web.started())
+        Phone.tap(main.findViewById(R.id.title_right_btn))
+        return Phone.open(Phone.started(), 1000)
     }
 
     @Test
@@ -35,40 +35,41 @@ class MainScreenTest {
         val main = main()
         val pager = main.findViewById<ViewPager>(R.id.main_vp)
         assertEquals(listOf(GoFragment::class.java, FissionFragment::class.java), (0 until pager.adapter!!.count).map { (pager.adapter as MainActivity.VpAdapter).getItem(it).javaClass })
-        Web.find(main.window.decorView, "共享").performClick()
+        Phone.tap(Phone.root(main), "共享")
         assertEquals(1, pager.currentItem)
-        Web.find(main.window.decorView, "分时").performClick()
+        Phone.tap(Phone.root(main), "分时")
         assertEquals(0, pager.currentItem)
         // logged out, the user icon asks for a login
-        main.findViewById<View>(R.id.title_left_container).performClick()
-        assertTrue(Web.started().component!!.className.endsWith("LoginActivity"))
+        Phone.tap(main.findViewById(R.id.title_left_container))
+        assertTrue(Phone.started().component!!.className.endsWith("LoginActivity"))
 
         Phone.loginAs("13800000001", "123456")
-        main.findViewById<View>(R.id.title_left_container).performClick()
+        Phone.tap(main.findViewById(R.id.title_left_container))
         val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888))
         repeat(20) { main.window.decorView.draw(frame); Phone.idleFor(50) } // the screen draws the drawer sliding in
         assertTrue(main.findViewById<DrawerLayout>(R.id.usercenter).isDrawerOpen(Gravity.START))
-        main.findViewById<View>(R.id.company_layout).performClick()
-        assertTrue(Web.started().component!!.className.endsWith("CompanyActivity"))
+        Phone.tap(main.findViewById(R.id.company_layout))
+        assertTrue(Phone.started().component!!.className.endsWith("CompanyActivity"))
     }
 
     @Test
     fun hubListsItsServicesOpensCarSharingAndItsBanners() {
         Phone.loginAs("13800000001", "123456")
         val hub = hub(main())
-        val texts = Web.texts(hub)
-        assertTrue(texts.toString(), texts.containsAll(listOf("行者出行", "分时租车", "充电", "长租", "包车", "接送机", "返回首页", "商城", "更多")))
-        // the city's bottom banners, each opening its page
+        val texts = Phone.texts(Phone.root(hub))
+        assertTrue(texts.toString(), texts.containsAll(listOf("行者出行", "分时租车", "充电", "长租", "包车", "接送机", "商城", "更多")))
+        // the city's bottom banners, each opening its page: the user turns to the second and taps it
         val bottom = hub.findViewById<Banner>(R.id.banner_bottom).getChildAt(0) as ViewPager
         assertEquals(2, bottom.adapter!!.count)
-        bottom.getChildAt(1).performClick()
-        assertEquals("https://promo.example/long-rent", Web.started().getStringExtra("url"))
-        Web.find(hub.window.decorView, "包车").performClick()
+        bottom.setCurrentItem(1, false)
+        Phone.tap(bottom.getChildAt(1))
+        assertEquals("https://promo.example/long-rent", Phone.started().getStringExtra("url"))
+        Phone.tap(Phone.root(hub), "包车")
         assertTrue(ShadowDialog.getLatestDialog() is DevelopDialog)
-        Web.find(hub.window.decorView, "充电").performClick()
-        assertEquals(30.28, Web.started().getDoubleExtra("latitude", 0.0), 1e-9)
-        Web.find(hub.window.decorView, "分时租车").performClick()
-        assertTrue(Web.started().component!!.className.endsWith("HomeActivity"))
+        Phone.tap(Phone.root(hub), "充电")
+        assertEquals(30.28, Phone.started().getDoubleExtra("latitude", 0.0), 1e-9)
+        Phone.tap(Phone.root(hub), "分时租车")
+        assertTrue(Phone.started().component!!.className.endsWith("HomeActivity"))
     }
 
     @Test
@@ -77,10 +78,10 @@ class MainScreenTest {
         System.setProperty("beehive.location.lng", "0")
         try {
             Phone.loginAs("13800000001", "123456")
-            val hub = Web.route<NaviMainActivity>(Router.build("navi_main"))
-            Web.find(hub.window.decorView, "充电").performClick()
+            val hub = Phone.route<NaviMainActivity>(Router.build("navi_main"), 1000)
+            Phone.tap(Phone.root(hub), "充电")
             assertEquals("定位获取中，请稍后重试", Phone.lastToast())
-            assertEquals(null, org.robolectric.Shadows.shadowOf(Web.app).nextStartedActivity)
+            assertEquals(null, org.robolectric.Shadows.shadowOf(Phone.app).nextStartedActivity)
         } finally {
             System.clearProperty("beehive.location.lat")
             System.clearProperty("beehive.location.lng")

@@ -23,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 class ParkingTest {
     @Test
     fun mapShowsTheServedLotsAndATappedLotItsChargeAndDistance() {
-        shadowOf(Web.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val home = Web.open<HomeActivity>(Intent(Web.app, HomeActivity::class.java))
+        shadowOf(Phone.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val home = Phone.open<HomeActivity>(Intent(Phone.app, HomeActivity::class.java), 1000)
         val parking = ParkingFragment()
         home.supportFragmentManager.beginTransaction().add(R.id.fl_main, parking).commitNow()
         Phone.idleFor(1000)

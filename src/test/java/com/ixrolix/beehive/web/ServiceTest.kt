@@ -24,23 +24,22 @@ class ServiceTest {
     @Test
     fun homeServiceButtonOpensTheServiceCentrePage() {
         Phone.loginAs("13800000001", "123456")
-        val home = Web.open<HomeActivity>(Intent(Web.app, HomeActivity::class.java))
-        home.findViewById<android.view.View>(R.id.btn_service).performClick()
-        val page = Web.open<WebServiceActivity>(Web.started())
-        assertTrue(Web.texts(page).contains("客服中心"))
+        val home = Phone.open<HomeActivity>(Intent(Phone.app, HomeActivity::class.java))
+        Phone.tap(Phone.root(home), "客服")
+        val page = Phone.open<WebServiceActivity>(Phone.started())
+        Phone.find(Phone.root(page), "客服中心")
         assertEquals(BuildConfig.SERVICE_URL, shadowOf(page.findViewById<WebView>(R.id.web)).lastLoadedUrl)
     }
 
     @Test
     fun hotlineWithoutPhonePermissionIsNotCalled() {
-        val settings = Web.open<SettingActivity>(Intent(Web.app, SettingActivity::class.java))
-        Web.find(settings.window.decorView, "客服电话").performClick()
+        val settings = Phone.open<SettingActivity>(Intent(Phone.app, SettingActivity::class.java))
+        Phone.tap(Phone.root(settings), "客服电话")
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(Phone.texts(dialog.window!!.decorView).contains("4000000000"))
-        shadowOf(Web.app).denyPermissions(android.Manifest.permission.CALL_PHONE)
-        dialog.getActionButton(DialogAction.POSITIVE).performClick()
-        Phone.idleFor(200)
+        shadowOf(Phone.app).denyPermissions(android.Manifest.permission.CALL_PHONE)
+        Phone.tap(dialog.getActionButton(DialogAction.POSITIVE), 200)
         assertEquals("无法获得电话权限", Phone.lastToast())
-        assertEquals(null, shadowOf(Web.app).nextStartedActivity)
+        assertEquals(null, shadowOf(Phone.app).nextStartedActivity)
     }
 }

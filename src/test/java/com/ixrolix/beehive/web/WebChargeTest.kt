@@ -44,12 +44,12 @@ class WebChargeTest {
     @Test
     fun homeOpensChargingWhosePageGetsMyPositionAndScansAChargerCode() {
         Phone.loginAs("13800000001", "123456")
-        shadowOf(Web.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val home = Web.open<HomeActivity>(Intent(Web.app, HomeActivity::class.java))
-        home.findViewById<android.view.View>(R.id.bt_charge).performClick()
-        val intent = Web.started()
+        shadowOf(Phone.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val home = Phone.open<HomeActivity>(Intent(Phone.app, HomeActivity::class.java))
+        Phone.tap(home.findViewById(R.id.bt_charge))
+        val intent = Phone.started()
         assertEquals(30.28, intent.getDoubleExtra("latitude", 0.0), 1e-9)
-        val charge = Web.open<WebChargeActivity>(intent)
+        val charge = Phone.open<WebChargeActivity>(intent, 1000)
         assertEquals("http://charging.example:8193/?phone=13800000001&source=5", shadowOf(charge.web()).lastLoadedUrl)
 
         // the page asks for the position: the configured fix, converted to BD-09, goes back to its callback
@@ -78,7 +78,7 @@ class WebChargeTest {
         System.setProperty("beehive.location.lng", "0")
         try {
             Phone.loginAs("13800000001", "123456")
-            val charge = Web.route<WebChargeActivity>(Router.build("web_charge"))
+            val charge = Phone.route<WebChargeActivity>(Router.build("web_charge"), 1000)
             assertFalse(charge.page("native.getLocation?[{\"__callback\":1}]")!!.startsWith("javascript:MyBridge.__callback"))
             assertEquals("定位获取中，请稍后重试", Phone.lastToast())
         } finally {

@@ -8,11 +8,12 @@ import com.ixrolix.beehive.base.mvvm.command.Command
 import com.ixrolix.beehive.base.net.Api
 import com.ixrolix.beehive.base.net.base.XApiWithoutTemplate
 import com.ixrolix.beehive.requestEntity.BaseRequest
+import com.ixrolix.beehive.util.DateUtils
 import io.reactivex.functions.Action
 
 /**
  * The personal-centre menu: the cached user's masked phone and auth state, the unread message
- * count, and one command per entry that opens its route.
+ * count, the VIP card's badge and the date it runs to, and one command per entry that opens its route.
  */
 class MainMenuViewModel(private val mActivity: BaseCustomActivity) {
     val img = ObservableField<Uri>()
@@ -50,5 +51,14 @@ class MainMenuViewModel(private val mActivity: BaseCustomActivity) {
                 unreadMessageCount.set(it.count.toString())
                 showUnreadCount.set(it.count > 0)
             }.execute()
+        XApiWithoutTemplate(mActivity)
+            .setRequest(Api.getInstance().service.findVip(BaseRequest()))
+            .onSuccess {
+                val card = it.userVip
+                if (it.isSuccess && card != null) {
+                    if (card.vip.icon.isNotBlank()) vipIcon.set(card.vip.icon)
+                    vipValid.set("有效期至" + DateUtils.formatDate(card.endTime))
+                }
+            }.showLoading(false).execute()
     }
 }

@@ -88,8 +88,13 @@ class CaptchaViewModel(
         updateUI()
     })
 
+    /** The server checks the code first; a refused code shows the server's message on this screen. */
     val nextCommand = Command<Void>(Action {
-        Router.build("password").with("phone", phone).with("captcha", captcha).with("inviteCode", inviteCode).with("type", type).go(mActivity)
+        XApi<Int>(mActivity)
+                .setRequest(Api.instance.service.verifyCaptcha(phone, captcha))
+                .onSuccess {
+                    Router.build("password").with("phone", phone).with("captcha", captcha).with("inviteCode", inviteCode).with("type", type).go(mActivity)
+                }.execute()
     })
 
     private fun updateUI() {
