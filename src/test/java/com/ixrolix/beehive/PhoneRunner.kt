@@ -13,6 +13,7 @@ import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import com.chenenyu.router.Router
 import com.google.gson.JsonObject
@@ -115,13 +116,15 @@ object Phone {
             if (views.isEmpty()) "no \"$text\" in ${texts(root)}" else "\"$text\" is not on the screen")
     }
 
-    /** Taps [view] (or the nearest parent that takes the tap), as the user does; fails when it is not on the screen. */
+    /** Taps [view] (or the nearest parent that takes the tap, or the list row it is in), as the user does; fails when it is not on the screen. */
     fun tap(view: View, waitMs: Long = 1100) {
         var target: View? = view
-        while (target != null && !target.hasOnClickListeners() && !target.isClickable) target = target.parent as? View
+        while (target != null && !target.hasOnClickListeners() && !target.isClickable && target.parent !is AdapterView<*>) target = target.parent as? View
         if (target == null) throw AssertionError("$view takes no tap")
         if (!onScreen(view) || !onScreen(target)) throw AssertionError("$view is not on the screen")
-        target.performClick()
+        val list = target.parent as? AdapterView<*>
+        if (list != null && !target.hasOnClickListeners() && !target.isClickable) list.getPositionForView(target).let { list.performItemClick(target, it, list.getItemIdAtPosition(it)) }
+        else target.performClick()
         idleFor(waitMs) // the app takes one click a second per view
     }
 

@@ -8,7 +8,6 @@ import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
 import com.ixrolix.beehive.R
 import com.ixrolix.beehive.common.dialog.PromotionDialog
-import com.ixrolix.beehive.map.MapScreens.find
 import com.ixrolix.beehive.ui.main.SearchPositionActivity
 import com.ixrolix.beehive.ui.main.HomeActivity
 import com.ixrolix.beehive.util.searchview.SearchView
@@ -17,21 +16,17 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 10: the home map near me, and near a place found with the search bar. */
 @RunWith(PhoneRunner::class)
 class HomeMapTest {
-    private val app get() = RuntimeEnvironment.getApplication()
 
     private fun openSearch(home: HomeActivity): SearchPositionActivity {
-        MapScreens.homeFragment(home).requireView().findViewById<View>(R.id.ll_search).performClick()
-        val intent = shadowOf(app).nextStartedActivity
+        Phone.tap(MapScreens.homeFragment(home).requireView().findViewById<View>(R.id.ll_search), 0)
+        val intent = Phone.started()
         assertEquals(131073, intent.getIntExtra("searchFrom", -1))
-        return Robolectric.buildActivity(SearchPositionActivity::class.java, intent).setup().get()
+        return Phone.open(intent, 0)
     }
 
     private fun results(list: ListView) = (0 until list.adapter.count).map { Phone.texts(list.adapter.getView(it, null, list)).first() }
@@ -51,14 +46,14 @@ class HomeMapTest {
 
         val search = openSearch(home)
         val box = search.findViewById<SearchView>(R.id.search_view)
-        box.find(EditText::class.java)!!.setText("站")
-        box.find(EditText::class.java)!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        val input = Phone.all(box).filterIsInstance<EditText>().first()
+        input.setText("站")
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         Phone.idleFor(300)
-        val list = box.find(ListView::class.java)!!
+        val list = Phone.all(box).filterIsInstance<ListView>().first()
         assertEquals(listOf("沈塘桥地铁站", "古翠路地铁站", "杭州站", "杭州东站", "杭州汽车北站", "武林广场地铁站"), results(list))
-        list.performItemClick(list.adapter.getView(5, null, list), 5, 5L)
+        Phone.tap(list, "武林广场地铁站", 500)
         assertTrue(search.isFinishing)
-        Phone.idleFor(500)
 
         // the map is at the chosen place, with the Wulin station and its car C003 around it
         assertEquals(30.2718, map.cameraPosition.target.latitude, 1e-6)
@@ -71,10 +66,11 @@ class HomeMapTest {
     fun searchWithAnEmptyKeywordListsNothingAndStaysOpen() {
         val search = openSearch(MapScreens.openHome())
         val box = search.findViewById<SearchView>(R.id.search_view)
-        box.find(EditText::class.java)!!.setText("  ")
-        box.find(EditText::class.java)!!.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        val input = Phone.all(box).filterIsInstance<EditText>().first()
+        input.setText("  ")
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
         Phone.idleFor(300)
-        assertEquals(0, box.find(ListView::class.java)!!.adapter.count)
+        assertEquals(0, Phone.all(box).filterIsInstance<ListView>().first().adapter.count)
         assertFalse(search.isFinishing)
     }
 }

@@ -13,23 +13,18 @@ import com.ixrolix.beehive.ui.NavigationActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** Job 15: in-app walking navigation from my position to a car, opened by its route as the car screens open it. */
 @RunWith(PhoneRunner::class)
 class NavigationTest {
     @Test
     fun navigationShowsTheWalkingRouteToTheCar() {
-        val app = RuntimeEnvironment.getApplication()
         val home = MapScreens.openHome()
         val car = GlobalData.instance.getCarDetailById("C001")!!
         val start = GlobalData.instance.myLatLng!!
         val end = LatLng(car.latitude, car.longitude)
         Router.build("navigation").with("startLatLng", start).with("endLatLng", end).go(home)
-        val nav = Robolectric.buildActivity(NavigationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        Phone.idleFor(500)
+        val nav = Phone.opened(NavigationActivity::class.java, 500)
 
         // two straight legs: along my parallel, then along the car's meridian
         val corner = LatLng(start.latitude, end.longitude)

@@ -15,7 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -31,9 +30,8 @@ class StationDetailTest {
         MapScreens.homeFragment(home).mMap.performMarkerClick(homeMapMarkers["station$stationId"]!!)
         Phone.idleFor(1500)
         val panel = home.supportFragmentManager.fragments.filterIsInstance<GoFragment>().single().requireView()
-        shadowOf(app).clearNextStartedActivities()
-        panel.findViewById<View>(R.id.iv_drag_station_more).performClick()
-        val station = Robolectric.buildActivity(StationDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        Phone.tap(panel.findViewById<View>(R.id.iv_drag_station_more), 0)
+        val station = Phone.opened(StationDetailActivity::class.java, 0)
         return panel to station
     }
 
@@ -50,11 +48,9 @@ class StationDetailTest {
         assertEquals("9", text(page, R.id.tv_last_position))
         assertEquals("免费停车场", text(page, R.id.tv_park_fee_type))
 
-        page.findViewById<View>(R.id.ll_nav).performClick()
-        Phone.idleFor(300)
+        Phone.tap(page.findViewById<View>(R.id.ll_nav), 300)
         val dialog = station.supportFragmentManager.findFragmentByTag("bottom_dialog") as DialogFragment
-        dialog.view!!.findViewById<View>(R.id.tv_gaode_nav).performClick()
-        Phone.idleFor(300)
+        Phone.tap(dialog.view!!.findViewById<View>(R.id.tv_gaode_nav), 300)
         assertEquals("请下载高德地图", Phone.lastToast())
         assertNull(shadowOf(app).nextStartedActivity)
     }

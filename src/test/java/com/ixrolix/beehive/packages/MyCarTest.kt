@@ -28,12 +28,13 @@ class MyCarTest {
         // plate, idle, the last user (a renter of the shared car) and where it stands
         assertTrue(texts.toString(), texts.containsAll(listOf("浙A·F3003", "空闲中", "用户0002", "武林广场站")))
 
-        Screens.bound(Screens.myCar(fission), 20).performClick()
+        Phone.find(fission.window.decorView, "浙A·F3003")
+        val page = Screens.myCar(fission)
+        Phone.tap(Screens.scrolledTo(Screens.bound(page, 20)), 0)
         val confirm = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(Phone.texts(confirm.window!!.decorView).contains("138****0002"))
-        confirm.getActionButton(DialogAction.POSITIVE).performClick()
-        Phone.idleFor(300)
-        val call = Screens.next()
+        Phone.tap(confirm.getActionButton(DialogAction.POSITIVE), 300)
+        val call = Phone.started()
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel:13800000002", call.dataString)
     }
@@ -42,10 +43,9 @@ class MyCarTest {
     fun turningSharingOffIsStored() {
         Phone.loginAs("13800000003", "654321")
         val fission = Screens.fission()
-        val switch = Screens.all(Screens.myCar(fission).sharingSwitch).filterIsInstance<Switch>().single()
+        val switch = Phone.all(Screens.myCar(fission).sharingSwitch).filterIsInstance<Switch>().single()
         assertTrue(switch.isChecked)
-        switch.performClick()
-        Phone.idleFor(1000)
+        Phone.tap(switch, 1000)
         assertEquals(0, Screens.subscription("13800000003")["isShare"].asInt)
     }
 }

@@ -19,12 +19,11 @@ class NextUseTimeTest {
     /** Opens the next-use screen from my car page and confirms [time]. */
     private fun setNextUse(time: Calendar): NextActivity {
         Phone.loginAs("13800000003", "654321")
-        Screens.myCar(Screens.fission()).tvTime.performClick()
-        val next = Screens.open(NextActivity::class.java, Screens.next())
-        next.findViewById<android.view.View>(R.id.tv_next_time).performClick()
+        Phone.tap(Screens.myCar(Screens.fission()).tvTime, 0)
+        val next = Phone.opened(NextActivity::class.java)
+        Phone.tap(next.findViewById<android.view.View>(R.id.tv_next_time), 0)
         Screens.pick(time)
-        next.findViewById<android.view.View>(R.id.btn_confirm).performClick()
-        Phone.idleFor(1000)
+        Phone.tap(next.findViewById<android.view.View>(R.id.btn_confirm), 1000)
         return next
     }
 

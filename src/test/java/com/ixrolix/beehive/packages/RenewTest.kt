@@ -3,7 +3,6 @@ package com.ixrolix.beehive.packages
 import com.alipay.sdk.app.PayTask
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
-import com.ixrolix.beehive.packages.Screens.tap
 import com.ixrolix.beehive.server.StandInServer
 import com.ixrolix.beehive.ui.rental.BillPaymentActivity
 import com.ixrolix.beehive.ui.share.PackageDetailActivity
@@ -24,23 +23,21 @@ class RenewTest {
         Phone.loginAs("13800000003", "654321")
         val expires = Screens.subscription("13800000003")["expireTime"].asLong
         val fission = Screens.fission()
-        tap(fission.window.decorView, "续费")
-        Phone.idleFor(1000)
-        val detail = Screens.open(PackageDetailActivity::class.java, Screens.next())
-        tap(detail.window.decorView, "朗逸季租（3个月）")
-        tap(detail.window.decorView, "立即订购")
-        Phone.idleFor(1500)
+        val page = Screens.myCar(fission)
+        Phone.tap(Screens.scrolledTo(Screens.bound(page, 26)), 2100)
+        val detail = Phone.opened(PackageDetailActivity::class.java)
+        Phone.tap(detail.window.decorView, "朗逸季租（3个月）")
+        Phone.tap(detail.window.decorView, "立即订购", 2600)
 
         val order = Screens.fissionOrders().single()
         assertEquals(12, order["packageId"].asInt)
         assertTrue(order["renew"].asBoolean)
-        val bill = Screens.open(BillPaymentActivity::class.java, Screens.next())
+        val bill = Phone.opened(BillPaymentActivity::class.java)
         assertTrue(Phone.texts(bill.window.decorView).contains("5697.0"))
 
         PayTask.setResultForTests("9000")
-        bill.binding.alipay.performClick()
-        Screens.bound(bill.binding, 41).performClick()
-        Phone.idleFor(2000)
+        Phone.tap(Screens.scrolledTo(bill.binding.alipay), 0)
+        Phone.tap(Screens.scrolledTo(Screens.bound(bill.binding, 41)), 2000)
         assertEquals("支付成功", Phone.lastToast())
         // the payment provider's notice reaches the server
         StandInServer.pendingPayments().forEach { StandInServer.completePayment(it) }

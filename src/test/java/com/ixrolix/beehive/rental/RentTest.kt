@@ -25,22 +25,16 @@ class RentTest {
     @Test
     fun nearestCarAndItsTimePlanStartATrip() {
         val go = Renter.openCarMap()
-        go.mViewBinding.btn.performClick() // the big button: the nearest car that can be rented
-        Phone.idleFor(1500)
-        val grid = go.requireView().findViewById<MyGridView>(R.id.drag_list)
-        val row = grid.adapter.getView(0, null, grid)
-        assertTrue(Phone.texts(row).toString(), Phone.texts(row).contains("浙A·D1001"))
-        row.performClick()
+        Phone.tap(go.mViewBinding.btn, 1500) // the big button: the nearest car that can be rented
+        Phone.tap(go.requireView().findViewById<MyGridView>(R.id.drag_list), "浙A·D1001")
 
-        val car = Renter.next(UseCarActivity::class.java)
-        Phone.idleFor(1500)
+        val car = Phone.opened(UseCarActivity::class.java)
         val screen = Phone.texts(car.window.decorView)
         assertTrue(screen.toString(), screen.contains("分时计费") && screen.contains("0.5元"))
-        car.findViewById<View>(R.id.btnUse).performClick() // the first plan is preselected
+        Phone.tap(car.findViewById<View>(R.id.btnUse), 0) // the first plan is preselected
         val agreement = ShadowDialog.getLatestDialog()
         assertTrue(Phone.texts(agreement.window!!.decorView).contains("用车协议"))
-        Renter.tap(agreement.window!!.decorView, "同意")
-        Phone.idleFor(3000)
+        Phone.tap(agreement.window!!.decorView, "同意", 3000)
 
         val order = Renter.lastOrder()
         assertEquals(1, order["state"].asInt) // started
@@ -58,9 +52,7 @@ class RentTest {
         val orders = StandInServer.orders(Renter.MOBILE).size
         go.mMap.performMarkerClick(goMapMarkers["C005"]!!) // about 5.8 km away, the limit is 1000 m
         Phone.idleFor(500)
-        val grid = go.requireView().findViewById<MyGridView>(R.id.drag_list)
-        grid.adapter.getView(0, null, grid).performClick()
-        Phone.idleFor(300)
+        Phone.tap(go.requireView().findViewById<MyGridView>(R.id.drag_list), "浙A·D1005", 300)
         assertEquals("距离车辆过远", Phone.lastToast())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
         assertEquals(orders, StandInServer.orders(Renter.MOBILE).size)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.provider.MediaStore
 import android.widget.EditText
-import android.widget.GridView
+import android.widget.TextView
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
 import com.ixrolix.beehive.R
@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -28,10 +27,10 @@ class ReturnTest {
     private val order get() = Renter.lastOrder()
 
     private fun endTrip(go: GoFragment) {
-        go.mViewBinding.btnReturn.performClick()
-        Phone.idleFor(800)
-        Renter.tap(ShadowDialog.getLatestDialog().window!!.decorView, "确认还车")
-        Phone.idleFor(3000)
+        Phone.tap(go.mViewBinding.btnReturn, 800)
+        // the dialog's button, not its title of the same words
+        val confirm = Phone.all(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().last { it.text == "确认还车" }
+        Phone.tap(confirm, 3000)
     }
 
     @Test
@@ -42,8 +41,7 @@ class ReturnTest {
         assertEquals(2, order["state"].asInt) // waiting for payment
         // 31 started minutes at 0.5 yuan plus the first hour's base fee of 5 yuan
         assertEquals(20.5, order["fee"].asDouble, 0.001)
-        val bill = Renter.next(BillPaymentActivity::class.java)
-        Phone.idleFor(1500)
+        val bill = Phone.opened(BillPaymentActivity::class.java)
         val texts = Phone.texts(bill.window.decorView)
         assertTrue(texts.toString(), texts.any { it.contains("20.5") })
     }
@@ -62,15 +60,12 @@ class ReturnTest {
     fun aReturnInTheFirstMinutesWithAReasonIsFree() {
         Renter.tripStarted("C001", "EV1-M")
         endTrip(Renter.openCarMap())
-        val back = Renter.next(BackReturnActivity::class.java)
-        Phone.idleFor(1000)
-        val reasons = back.findViewById<GridView>(R.id.mg_reason)
-        back.findViewById<android.view.View>(R.id.btn).performClick()
+        val back = Phone.opened(BackReturnActivity::class.java, 1000)
+        Phone.tap(back.findViewById<android.view.View>(R.id.btn), 300)
         assertEquals("请选择还车原因", Phone.lastToast())
-        reasons.adapter.getView(0, null, reasons).performClick()
+        Phone.tap(back.window.decorView, "车辆故障无法行驶")
         back.findViewById<EditText>(R.id.content).setText("车内有异味")
-        back.findViewById<android.view.View>(R.id.btn).performClick()
-        Phone.idleFor(3000)
+        Phone.tap(back.findViewById<android.view.View>(R.id.btn), 3000)
         assertEquals("支付成功", Phone.lastToast())
         assertEquals(3, order["state"].asInt) // paid, waiting for a comment
         assertEquals(0.0, order["fee"].asDouble, 0.0)
@@ -82,33 +77,28 @@ class ReturnTest {
     fun aReturnWithThreePhotosFloorAndSpace() {
         Renter.tripStarted("C001", "EV1-M")
         StandInServer.advanceMinutes(15)
-        val go = Renter.openCarMap()
-        Renter.tap(go.requireView(), "停车设置")
-        val ret = Renter.next(ReturnActivity::class.java)
+        Phone.tap(Renter.openCarMap().requireView(), "拍照还车")
+        val ret = Phone.opened(ReturnActivity::class.java, 0)
         val form = ret.mViewBinding
-        ret.findViewById<android.view.View>(R.id.complete_text).performClick()
+        Phone.tap(ret.findViewById<android.view.View>(R.id.complete_text), 300)
         assertEquals("请拍摄照片", Phone.lastToast())
         for (card in listOf(form.park1, form.park2, form.park3)) {
-            card.performClick()
-            Phone.idleFor(200)
+            Phone.tap(card, 200)
             val camera = shadowOf(ret).nextStartedActivityForResult
             val photo = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
             File(photo.path!!).writeBytes(ByteArray(2048) { it.toByte() })
             shadowOf(ret).receiveResult(camera.intent, Activity.RESULT_OK, null)
         }
-        form.floorEt.performClick()
-        Phone.idleFor(500)
-        Renter.tap(ret.dialog!!.view!!, "B1")
+        Phone.tap(form.floorEt, 500)
+        Phone.tap(ret.dialog!!.view!!, "B1")
         form.numEt.setText("023")
-        ret.findViewById<android.view.View>(R.id.complete_text).performClick()
-        Phone.idleFor(3000)
+        Phone.tap(ret.findViewById<android.view.View>(R.id.complete_text), 3000)
 
         val car = Renter.car("C001")
         assertEquals(3, car["photos"].asJsonArray.size())
         assertTrue(car["parkLocation"].asString, car["parkLocation"].asString.endsWith("B1 023"))
         assertEquals(2, order["state"].asInt)
-        val bill = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        assertEquals(BillPaymentActivity::class.java.name, bill.component!!.className)
+        assertEquals(BillPaymentActivity::class.java.name, Phone.started().component!!.className)
         assertTrue(ret.isFinishing)
     }
 }
