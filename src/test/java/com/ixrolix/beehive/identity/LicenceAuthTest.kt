@@ -3,12 +3,12 @@ package com.ixrolix.beehive.identity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import com.chenenyu.router.Router
-import com.google.gson.JsonParser
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
 import com.ixrolix.beehive.R
@@ -20,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -32,12 +31,9 @@ class LicenceAuthTest {
 
     /** The personal centre's licence row, as the home screen's menu opens it; returns the screen it starts. */
     private fun licenceRow(): Intent {
-        Router.build("personal").go(app)
-        val personal = Robolectric.buildActivity(PersonalActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        Phone.idleFor(500)
-        val row = ArrayList<View>().also { personal.window.decorView.findViewsWithText(it, "驾照认证", View.FIND_VIEWS_WITH_TEXT) }
-        (row.single().parent as View).performClick()
-        return shadowOf(app).nextStartedActivity
+        val personal = Phone.route<PersonalActivity>(Router.build("personal"), 500)
+        Phone.tap(Phone.root(personal), "驾照认证")
+        return Phone.started()
     }
 
     /** Acts as the camera or album: writes a picture where [uri] points (or to a new file) and answers the request. */
@@ -52,45 +48,45 @@ class LicenceAuthTest {
     @Test
     fun licencePhotosOcrAndFaceCheckSubmitForAuditAndStatusShowsIt() {
         Phone.loginAs("13800000075", "123456")
-        val screen = Robolectric.buildActivity(LicenseAuthenticationActivity::class.java, licenceRow()).setup().get()
-        Phone.idleFor(500)
-        screen.findViewById<View>(R.id.license_front).performClick()
+        val screen = Phone.open<LicenseAuthenticationActivity>(licenceRow(), 500)
+        Phone.tap(screen.findViewById<View>(R.id.license_front))
         answerPhoto(screen, shadowOf(app).nextStartedActivity, 0x80)
         // the OCR stand-in read the licence: name, number and validity (valid_from + 10 years)
         assertEquals("赵六", screen.findViewById<TextView>(R.id.edit_name).text.toString())
         assertEquals("330104199203032222", screen.findViewById<TextView>(R.id.edit_license_num).text.toString())
         assertEquals("2032-06-01", screen.findViewById<TextView>(R.id.edit_license_validity).text.toString())
-        screen.findViewById<View>(R.id.license_back).performClick()
+        Phone.tap(screen.findViewById<View>(R.id.license_back))
         answerPhoto(screen, shadowOf(app).nextStartedActivity, 0x90)
-        screen.findViewById<View>(R.id.button_dark).performClick()
+        Phone.tap(screen.findViewById<View>(R.id.button_dark))
+        val frame = Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888))
+        repeat(20) { screen.window.decorView.draw(frame); Phone.idleFor(50) } // the pager slides to the face step
         assertEquals(1, screen.mViewBinding.licenseVp.currentItem)
 
         // face check: the CDP stand-in asks the camera for a live photo, then compares it
-        screen.findViewById<View>(R.id.idcard_img).performClick()
+        Phone.tap(screen.findViewById<View>(R.id.idcard_img))
         val capture = shadowOf(app).nextStartedActivity
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
         answerPhoto(screen, capture, 0xA0, capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))
-        screen.findViewById<View>(R.id.btn_commit).performClick()
-        Phone.idleFor(4500)
+        Phone.tap(screen.findViewById<View>(R.id.btn_commit), 4500)
         assertTrue(screen.isFinishing)
-        val user = JsonParser().parse(StandInServer.userJson("13800000075")).asJsonObject
+        val user = Phone.serverUser("13800000075")
         assertEquals(2, user.get("driverLicAuthState").asInt)
         assertEquals("330104199203032222", user.getAsJsonObject("licence").get("license_number").asString)
 
         // the personal centre shows the audit pending, its status screen says so
-        var status = Robolectric.buildActivity(AuthenticationStatusActivity::class.java, licenceRow()).setup().get()
+        var status = Phone.open<AuthenticationStatusActivity>(licenceRow(), 0)
         assertEquals("正在审核", status.findViewById<TextView>(R.id.auth_title).text.toString())
         // once the server has decided, the same row shows the pass
         StandInServer.advanceMinutes(30)
-        status = Robolectric.buildActivity(AuthenticationStatusActivity::class.java, licenceRow()).setup().get()
+        status = Phone.open(licenceRow(), 0)
         assertEquals("审核成功", status.findViewById<TextView>(R.id.auth_title).text.toString())
     }
 
     @Test
     fun nextWithoutLicencePhotosAsksForThem() {
         Phone.loginAs("13800000075", "123456")
-        val screen = Robolectric.buildActivity(LicenseAuthenticationActivity::class.java, licenceRow()).setup().get()
-        screen.findViewById<View>(R.id.button_dark).performClick()
+        val screen = Phone.open<LicenseAuthenticationActivity>(licenceRow(), 0)
+        Phone.tap(screen.findViewById<View>(R.id.button_dark))
         assertEquals("请拍摄照片", Phone.lastToast())
         assertEquals(0, screen.mViewBinding.licenseVp.currentItem)
     }

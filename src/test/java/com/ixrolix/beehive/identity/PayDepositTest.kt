@@ -1,10 +1,10 @@
 package com.ixrolix.beehive.identity
 
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 import com.alipay.sdk.app.PayTask
 import com.chenenyu.router.Router
-import com.google.gson.JsonParser
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
 import com.ixrolix.beehive.R
@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -32,23 +31,24 @@ class PayDepositTest {
     @Before
     fun open() {
         Phone.loginAs("13800000076", "123456")
-        Router.build("payDeposit").go(app)
-        screen = Robolectric.buildActivity(PayDepositActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        Phone.idleFor(1000)
-        // the amount still to pay comes from the server: the required 500 less the 0 paid
-        assertTrue(Phone.texts(screen.window.decorView).contains("500.0"))
+        screen = Phone.route(Router.build("payDeposit"), 1000)
+        // the amount still to pay comes from the server: the required 500 less the 0 paid, beside its caption
+        val root = Phone.root(screen)
+        assertEquals(Phone.find(root, "押金金额").parent, Phone.find(root, "500.0").parent)
+        // each way to pay is named, above the pay button
+        fun y(v: View) = IntArray(2).also { v.getLocationOnScreen(it) }[1]
+        listOf("微信支付", "支付宝支付", "支付宝预授权").forEach { assertTrue(it, y(Phone.find(root, it)) < y(screen.mViewBinding.btnDeposit)) }
     }
 
     @After
     fun unpaidAgain() = PayTask.setResultForTests(null)
 
     private fun pay(): Intent? {
-        screen.mViewBinding.btnDeposit.performClick()
-        Phone.idleFor(1500)
+        Phone.tap(screen.mViewBinding.btnDeposit, 1500)
         return shadowOf(app).nextStartedActivity
     }
 
-    private fun deposit() = JsonParser().parse(StandInServer.userJson("13800000076")).asJsonObject
+    private fun deposit() = Phone.serverUser("13800000076")
 
     @Test
     fun aliPayPaidMakesTheDepositPaid() {
@@ -59,7 +59,7 @@ class PayDepositTest {
         // Ali pay's notice reaches the server, which now holds the deposit
         StandInServer.pendingPayments().forEach { StandInServer.completePayment(it) }
         assertEquals(500.0, deposit().get("deposit").asDouble, 0.001)
-        val status = Robolectric.buildActivity(DepositStatusActivity::class.java, next).setup().get()
+        val status = Phone.open<DepositStatusActivity>(next)
         assertEquals("¥500.0", status.mViewBinding.tvDeposit.text.toString())
         assertEquals("您已支付500.0元押金，开始用车吧", status.mViewBinding.tvHint.text.toString())
     }
@@ -68,7 +68,7 @@ class PayDepositTest {
     fun unpaidAliPayAndMissingWxAppLeaveTheDepositUnpaid() {
         assertNull(pay())
         assertEquals("支付失败", Phone.lastToast())
-        screen.mViewBinding.wepay.performClick()
+        Phone.tap(Phone.root(screen), "微信支付")
         assertNull(pay())
         assertEquals("请先安装微信客户端", Phone.lastToast())
         assertEquals(0.0, deposit().get("deposit").asDouble, 0.001)
@@ -76,11 +76,11 @@ class PayDepositTest {
 
     @Test
     fun creditPreAuthorisationFreezesTheDeposit() {
-        screen.mViewBinding.verifyCredit.performClick()
-        val auth = Robolectric.buildActivity(AntAuthActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        Phone.tap(screen.mViewBinding.verifyCredit)
+        val auth = Phone.open<AntAuthActivity>(Phone.started())
         assertEquals("alipays://platformapi/startapp?appId=preauth", shadowOf(auth.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
 
-        screen.mViewBinding.alipayCredit.performClick()
+        Phone.tap(Phone.root(screen), "支付宝预授权")
         assertNull(pay())
         assertEquals("支付宝预授权失败", Phone.lastToast())
         PayTask.setResultForTests("9000")
@@ -88,7 +88,7 @@ class PayDepositTest {
         assertEquals("支付宝预授权成功", Phone.lastToast())
         StandInServer.pendingPayments().forEach { StandInServer.completePayment(it) }
         assertTrue(deposit().get("depositFree").asBoolean)
-        val status = Robolectric.buildActivity(DepositStatusActivity::class.java, next).setup().get()
+        val status = Phone.open<DepositStatusActivity>(next)
         assertEquals("您已经通过支付宝预授权，\n冻结金额为500.0元，\n即日起30天后会自动解冻。", status.mViewBinding.tvHint.text.toString())
     }
 }

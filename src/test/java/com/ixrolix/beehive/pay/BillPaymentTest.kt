@@ -23,9 +23,7 @@ class BillPaymentTest {
     /** The bill as GoViewModel opens it for a trip waiting for payment. */
     private fun openBill(): BillPaymentActivity {
         Phone.loginAs(payer, "123456")
-        val bill = Screens.route(Router.build("billPayment").with("orderId", 9005).with("suggest", true)) as BillPaymentActivity
-        Phone.idleFor(1500)
-        return bill
+        return Phone.route(Router.build("billPayment").with("orderId", 9005).with("suggest", true), 3000)
     }
 
     private fun orderState() = Screens.order(9005).get("state").asInt
@@ -33,28 +31,28 @@ class BillPaymentTest {
     @Test
     fun payByBalanceWithACouponLeaves43AndOpensTheRating() {
         val bill = openBill()
-        val screen = Screens.screen(bill)
+        val screen = Phone.root(bill)
         assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).containsAll(listOf("¥12.0", "-¥12.0", "无需优惠券")))
+        // the pay rows are named
+        listOf("还需支付", "微信支付", "支付宝支付").forEach { Phone.find(screen, it) }
 
-        bill.binding.coupon.performClick()
-        val choose = Screens.started()
-        val coupons = Screens.open(choose) as CouponActivity
-        Phone.idleFor(1000)
-        Screens.tap(Screens.screen(coupons), "¥5.0")
+        Phone.tap(screen, "优惠券")
+        val choose = Phone.started()
+        val coupons = Phone.open<CouponActivity>(choose, 2000)
+        Phone.tap(Phone.root(coupons), "¥5.0")
         shadowOf(bill).receiveResult(choose, shadowOf(coupons).resultCode, shadowOf(coupons).resultIntent)
         Phone.idleFor(200)
         assertTrue(Phone.texts(bill.binding.coupon).contains("-5.0"))
         assertEquals("-¥7.0", bill.binding.viewModel!!.accountPay.get())
 
-        Screens.tap(screen, "确认支付")
-        Phone.idleFor(1000)
+        Phone.tap(screen, "确认支付", 2000)
         assertEquals("支付成功", Phone.lastToast())
         assertEquals(43.0, StandInServer.balance(payer), 0.001)
         assertEquals(ServerState.WAIT_COMMENT, orderState())
-        assertTrue(Screens.user(payer).getAsJsonArray("coupons")[0].asJsonObject.get("used").asBoolean)
+        assertTrue(Phone.serverUser(payer).getAsJsonArray("coupons")[0].asJsonObject.get("used").asBoolean)
 
         Phone.idleFor(2500)
-        val rating = Screens.started()
+        val rating = Phone.started()
         assertEquals(SuggestActivity::class.java.name, rating.component!!.className)
         assertEquals(9005, rating.getIntExtra("orderId", -1))
         assertTrue(bill.isFinishing)
@@ -67,8 +65,7 @@ class BillPaymentTest {
         // the balance was spent elsewhere after the bill was shown
         Screens.setBalance(payer, 5.0)
 
-        Screens.tap(Screens.screen(bill), "确认支付")
-        Phone.idleFor(1000)
+        Phone.tap(Phone.root(bill), "确认支付", 2000)
         assertEquals("创建交易失败:余额不足", Phone.lastToast())
         assertEquals(5.0, StandInServer.balance(payer), 0.001)
         assertEquals(ServerState.WAIT_PAY, orderState())
@@ -82,8 +79,7 @@ class BillPaymentTest {
         assertEquals("¥9.0", bill.binding.viewModel!!.actualPayment.get())
         assertFalse(bill.binding.wepay.checkBox.isChecked || bill.binding.alipay.checkBox.isChecked)
 
-        Screens.tap(Screens.screen(bill), "确认支付")
-        Phone.idleFor(1000)
+        Phone.tap(Phone.root(bill), "确认支付", 2000)
         assertEquals("请先安装微信客户端", Phone.lastToast())
         assertEquals(3.0, StandInServer.balance(payer), 0.001)
         assertEquals(ServerState.WAIT_PAY, orderState())

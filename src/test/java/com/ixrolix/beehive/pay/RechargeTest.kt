@@ -1,8 +1,7 @@
 package com.ixrolix.beehive.pay
 
 import android.widget.Button
-import android.widget.CheckBox
-import com.allen.library.SuperTextView
+import android.app.Activity
 import com.chenenyu.router.Router
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
@@ -22,27 +21,25 @@ class RechargeTest {
     @Test
     fun aliTopUpReportsUnpaidAndTheSettledTopUpIsInTheHistory() {
         Phone.loginAs(me, "123456")
-        val top = Screens.route(Router.build("recharge"))
-        Phone.idleFor(1000)
-        val screen = Screens.screen(top)
+        val top = Phone.route<Activity>(Router.build("recharge"), 2500)
+        val screen = Phone.root(top)
         assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).containsAll(listOf("100元", "送10元", "200元", "送30元", "500元", "送100元")))
 
-        Screens.tap(screen, "100元")
+        Phone.tap(screen, "100元")
         val pay = top.findViewById<Button>(R.id.btnPay)
         assertFalse(pay.isEnabled) // the agreement is not ticked yet
-        top.findViewById<CheckBox>(R.id.cb_yuedu).performClick()
-        top.findViewById<SuperTextView>(R.id.alipay).performClick()
-        pay.performClick()
-        Phone.idleFor(1500)
+        Phone.tap(screen, "我已阅读并同意充值协议")
+        Phone.find(screen, "微信支付")
+        Phone.tap(screen, "支付宝支付")
+        Phone.tap(pay, 1500)
         assertEquals("支付失败", Phone.lastToast())
         assertEquals(200.0, StandInServer.balance(me), 0.001)
 
         // the payment provider's notice settles the top-up later: 100 plus 10 gift
         StandInServer.completePayment(StandInServer.pendingPayments().single())
         assertEquals(310.0, StandInServer.balance(me), 0.001)
-        Screens.tap(screen, "充值记录")
-        val history = Screens.open(Screens.started())
-        Phone.idleFor(1000)
-        assertTrue(Phone.texts(Screens.screen(history)).containsAll(listOf("充值100.0元", "赠送10.0元", "支付宝")))
+        Phone.tap(screen, "充值记录")
+        val history = Phone.open<Activity>(Phone.started(), 2500)
+        assertTrue(Phone.texts(Phone.root(history)).containsAll(listOf("充值100.0元", "赠送10.0元", "支付宝")))
     }
 }

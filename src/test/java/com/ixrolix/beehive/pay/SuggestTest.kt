@@ -1,5 +1,6 @@
 package com.ixrolix.beehive.pay
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import com.chenenyu.router.Router
@@ -19,20 +20,18 @@ class SuggestTest {
     @Test
     fun aRatingIsStored() {
         Phone.loginAs("13900000007", "123456")
-        val rating = Screens.route(Router.build("suggest").with("orderId", 9006))
-        val screen = Screens.screen(rating)
+        val rating = Phone.route<Activity>(Router.build("suggest").with("orderId", 9006))
+        val screen = Phone.root(rating)
 
-        Screens.tap(screen, "提交")
-        Phone.idleFor(300)
+        Phone.tap(screen, "提交")
         assertEquals("请选择评价选项", Phone.lastToast())
         assertFalse(Screens.order(9006).has("comment"))
 
-        rating.findViewById<View>(R.id.tv_out_confirm).performClick()
-        rating.findViewById<View>(R.id.tv_in_cancel).performClick()
+        Phone.tap(rating.findViewById<View>(R.id.tv_out_confirm))
+        Phone.tap(rating.findViewById<View>(R.id.tv_in_cancel))
         rating.findViewById<EditText>(R.id.content).setText("座椅有污渍")
         assertTrue(Phone.texts(screen).contains("5/100"))
-        Screens.tap(screen, "提交")
-        Phone.idleFor(1000)
+        Phone.tap(screen, "提交", 2000)
         assertEquals("评价成功", Phone.lastToast())
         val order = Screens.order(9006)
         val comment = order.getAsJsonObject("comment")

@@ -1,5 +1,6 @@
 package com.ixrolix.beehive.pay
 
+import android.app.Activity
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.chenenyu.router.Router
@@ -20,27 +21,25 @@ class VipTest {
     private val me = "13800000001"
 
     /** Pays in the shop's pay dialog: the balance covers the price. */
-    private fun buy(screen: android.app.Activity) {
-        screen.findViewById<View>(R.id.btn_buy).performClick()
-        val dialog = ShadowDialog.getLatestDialog() as CpPayDialog
-        Screens.tap(dialog.window!!.decorView, "立即支付")
-        Phone.idleFor(1000)
+    private fun buy(screen: Activity) {
+        Phone.tap(screen.findViewById<View>(R.id.btn_buy))
+        val dialog = (ShadowDialog.getLatestDialog() as CpPayDialog).window!!.decorView
+        listOf("微信支付", "支付宝支付").forEach { Phone.find(dialog, it) }
+        Phone.tap(dialog, "立即支付", 2000)
         assertEquals("支付成功", Phone.lastToast())
     }
 
     @Test
     fun buyAVipCard() {
         Phone.loginAs(me, "123456")
-        val shop = Screens.route(Router.build("vip"))
-        Phone.idleFor(1000)
-        assertTrue(Phone.texts(Screens.screen(shop)).containsAll(listOf("月卡会员", "¥30.0", "年卡会员", "¥298.0")))
+        val shop = Phone.route<Activity>(Router.build("vip"), 2500)
+        assertTrue(Phone.texts(Phone.root(shop)).containsAll(listOf("月卡会员", "¥30.0", "年卡会员", "¥298.0")))
 
-        shop.findViewById<RecyclerView>(R.id.frv_main).getChildAt(0).findViewById<View>(R.id.iv_vip_bg).performClick()
-        val desc = Screens.open(Screens.started())
-        Phone.idleFor(1000)
+        Phone.tap(shop.findViewById<RecyclerView>(R.id.frv_main).getChildAt(0).findViewById<View>(R.id.iv_vip_bg))
+        val desc = Phone.open<Activity>(Phone.started(), 2500)
         buy(desc)
         assertEquals(170.0, StandInServer.balance(me), 0.001)
-        assertEquals("月卡会员", Screens.user(me).getAsJsonObject("vip").getAsJsonObject("vip").get("name").asString)
+        assertEquals("月卡会员", Phone.serverUser(me).getAsJsonObject("vip").getAsJsonObject("vip").get("name").asString)
         Phone.idleFor(4000)
         assertTrue(desc.isFinishing)
     }
@@ -48,19 +47,16 @@ class VipTest {
     @Test
     fun buyAnHourCardForACarType() {
         Phone.loginAs(me, "123456")
-        val shop = Screens.route(Router.build("vip").with("type", 2).with("selectCarType", "GAS1"))
-        Phone.idleFor(1500)
-        val screen = Screens.screen(shop)
+        val shop = Phone.route<Activity>(Router.build("vip").with("type", 2).with("selectCarType", "GAS1"), 3000)
+        val screen = Phone.root(shop)
         assertTrue(Phone.texts(screen).toString(), Phone.texts(screen).containsAll(listOf("新能源", "燃油", "5小时卡", "49.0元")))
 
-        Screens.tap(screen, "49.0元")
-        Phone.idleFor(1000)
-        val detail = Screens.open(Screens.started())
-        Phone.idleFor(1000)
-        assertTrue(Phone.texts(Screens.screen(detail)).containsAll(listOf("5小时卡", "大众 朗逸", "5.0小时", "49.0元")))
+        Phone.tap(screen, "49.0元", 2000)
+        val detail = Phone.open<Activity>(Phone.started(), 2500)
+        assertTrue(Phone.texts(Phone.root(detail)).containsAll(listOf("5小时卡", "大众 朗逸", "5.0小时", "49.0元")))
         buy(detail)
         assertEquals(151.0, StandInServer.balance(me), 0.001)
-        val card = Screens.user(me).getAsJsonArray("hourCards")[0].asJsonObject
+        val card = Phone.serverUser(me).getAsJsonArray("hourCards")[0].asJsonObject
         assertEquals("GAS1", card.get("carType").asString)
         assertEquals(1, card.get("status").asInt)
     }

@@ -11,6 +11,7 @@ import com.ixrolix.beehive.ui.main.personal.wallet.invoice.InvoiceActivity
 import com.ixrolix.beehive.ui.main.personal.wallet.invoice.InvoiceDetailActivity
 import com.ixrolix.beehive.ui.main.personal.wallet.invoice.InvoiceHistoryActivity
 import com.ixrolix.beehive.ui.main.personal.wallet.invoice.RequestInvoiceActivity
+import android.widget.CheckBox
 import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,36 +28,31 @@ class InvoiceTest {
 
     private fun invoiceScreen(): InvoiceActivity {
         Phone.loginAs(me, "123456")
-        Screens.click(Screens.me().root, "钱包")
-        val wallet = Screens.opened(WalletActivity::class.java)
-        wallet.binding.tvInvoice.performClick()
-        return Screens.opened(InvoiceActivity::class.java)
+        Phone.tap(Screens.me().root, "钱包")
+        Phone.tap(Phone.root(Phone.opened(WalletActivity::class.java)), "发票")
+        return Phone.opened(InvoiceActivity::class.java)
     }
 
     private fun requestScreen(): RequestInvoiceActivity {
         val invoices = invoiceScreen()
         val list = invoices.binding.list
         assertTrue(Phone.texts(list).containsAll(listOf("63.3元", "23.5元", "38.4元")))
-        val next = Screens.find(invoices.binding.root, "下一步")!!
-        assertFalse("next without a trip", next.isEnabled)
-        list.getChildAt(0).performClick()
-        list.getChildAt(1).performClick()
-        Phone.idleFor(300)
-        val shown = Phone.texts(invoices.binding.root)
-        assertTrue(shown.toString(), shown.contains("2个行程 共86.8元"))
-        Screens.click(invoices.binding.root, "下一步")
-        return Screens.opened(RequestInvoiceActivity::class.java)
+        assertFalse("next without a trip", Phone.find(invoices.binding.root, "下一步").isEnabled)
+        Phone.tap(list.getChildAt(0), 300)
+        Phone.tap(list.getChildAt(1), 300)
+        Phone.find(invoices.binding.root, "2个行程 共86.8元")
+        Phone.tap(invoices.binding.root, "下一步")
+        return Phone.opened(RequestInvoiceActivity::class.java)
     }
 
     /** What the server now holds, asked through the app's client. */
     private fun history() = Api.getInstance().service.getInvoiceHistory(BaseRequest()).blockingFirst().invoices
 
     private fun fill(screen: RequestInvoiceActivity, title: String) {
-        val fields = screen.binding.root.let { root -> Screens.edits(root) }
+        val fields = Phone.all(screen.binding.root).filterIsInstance<EditText>()
         fields[0].setText(title)
         fields.last().setText("zs@example.com")
-        Screens.click(screen.binding.root, "提交")
-        Phone.idleFor(1000)
+        Phone.tap(screen.binding.root, "提交", 1500)
     }
 
     @Test
@@ -72,6 +68,16 @@ class InvoiceTest {
     }
 
     @Test
+    fun selectAllTicksEveryTripAndShowsTheirTotal() {
+        val root = invoiceScreen().binding.root
+        Phone.tap(root, "全选")
+        assertTrue((Phone.find(root, "全选") as CheckBox).isChecked)
+        Phone.find(root, "3个行程 共125.2元")
+        Phone.tap(root, "全选")
+        Phone.find(root, "0个行程 共0.0元")
+    }
+
+    @Test
     fun anEmptyTitleIsRefused() {
         fill(requestScreen(), "")
         assertEquals("请输入发票抬头", Phone.lastToast())
@@ -81,16 +87,15 @@ class InvoiceTest {
     @Test
     fun historyListsTheRequestedInvoiceAndOpensItsDetails() {
         val invoices = invoiceScreen()
-        Screens.click(invoices.window.decorView, "开票历史")
-        val empty = Screens.opened(InvoiceHistoryActivity::class.java)
-        assertTrue(Screens.find(empty.binding.root, "暂无开票记录")!!.isShown)
+        Phone.tap(Phone.root(invoices), "开票历史")
+        Phone.find(Phone.opened(InvoiceHistoryActivity::class.java).binding.root, "暂无开票记录")
 
         Api.getInstance().service.personalInvoiceApply(RequestInvoiceRequest(listOf(9001), "张三", "租车服务费", "zs@example.com")).blockingFirst()
-        Screens.click(invoices.window.decorView, "开票历史")
-        val history = Screens.opened(InvoiceHistoryActivity::class.java)
+        Phone.tap(Phone.root(invoices), "开票历史")
+        val history = Phone.opened(InvoiceHistoryActivity::class.java)
         assertTrue(Phone.texts(history.binding.root).containsAll(listOf("张三", "开票中", "38.4元")))
-        Screens.click(history.binding.root, "张三")
-        val detail = Screens.opened(InvoiceDetailActivity::class.java)
+        Phone.tap(history.binding.root, "张三")
+        val detail = Phone.opened(InvoiceDetailActivity::class.java)
         assertTrue(Phone.texts(detail.window.decorView).containsAll(listOf("张三", "zs@example.com", "38.4")))
     }
 }

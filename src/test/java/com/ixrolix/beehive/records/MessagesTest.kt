@@ -1,5 +1,7 @@
 package com.ixrolix.beehive.records
 
+import android.graphics.Rect
+import android.widget.TextView
 import cn.sharesdk.framework.Platform
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
@@ -29,8 +31,10 @@ class MessagesTest {
         Phone.loginAs(me, "123456")
         val menu = Screens.me()
         assertTrue(Phone.texts(menu.root.findViewById(R.id.unread_count_view)).contains("3"))
-        Screens.click(menu.root, "消息")
-        val messages = Screens.opened(MessageActivity::class.java)
+        // the personal centre is scrolled down to its message row
+        Phone.all(menu.root).single { it is TextView && it.text.toString() == "消息" }.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+        Phone.tap(menu.root, "消息")
+        val messages = Phone.opened(MessageActivity::class.java)
         assertTrue(Phone.texts(messages.binding.root).containsAll(listOf("优惠活动", "周末租车享8折", "系统通知")))
         assertFalse(Phone.texts(messages.binding.root).contains("行程消息"))
         // the server now counts only the private message as unread
@@ -40,12 +44,12 @@ class MessagesTest {
     @Test
     fun aPromotionOpensItsPage() {
         Phone.loginAs(me, "123456")
-        Screens.click(Screens.me().root, "优惠活动")
-        val promotions = Screens.opened(PromotionActivity::class.java)
+        Phone.tap(Screens.me().root, "优惠活动")
+        val promotions = Phone.opened(PromotionActivity::class.java)
         val rows = promotions.binding.viewModel!!.mItemViewModels
         assertTrue(rows.size >= 1)
         val page = rows.first { it.data.promotionContent?.startsWith("http") == true }
-        page.clickCommand.execute()
+        Phone.tap(promotions.binding.list.getChildAt(rows.indexOf(page)))
         val web = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertEquals(page.data.promotionContent, web.getStringExtra("url"))
@@ -54,12 +58,11 @@ class MessagesTest {
     @Test
     fun theInviteScreenShowsMyCodeAndSharesIt() {
         Phone.loginAs(me, "123456")
-        Screens.click(Screens.me().root, "邀请好友")
-        val invite = Screens.opened(InviteActivity::class.java)
+        Phone.tap(Screens.me().root, "邀请好友")
+        val invite = Phone.opened(InviteActivity::class.java)
         assertTrue(Phone.texts(invite.binding.root).contains("ZS8K2P"))
-        Screens.click(invite.binding.root, "分享给好友")
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.share_to_wechat).performClick()
-        Phone.idleFor(300)
+        Phone.tap(invite.binding.root, "分享给好友")
+        Phone.tap(ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.share_to_wechat), 300)
         assertTrue(Platform.getLastShared().sharedParams.text.contains("ZS8K2P"))
     }
 }

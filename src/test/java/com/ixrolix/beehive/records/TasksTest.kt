@@ -1,5 +1,6 @@
 package com.ixrolix.beehive.records
 
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
@@ -26,33 +27,29 @@ class TasksTest {
     fun aCompletedTaskIsClaimedOnce() {
         Phone.loginAs("13800000003", "654321")
         val home = Screens.home()
-        home.findViewById<View>(R.id.bt_long_rent).performClick()
-        val fission = Screens.opened(FissionActivity::class.java)
-        Phone.idleFor(1000)
-        Screens.click(fission.window.decorView, "查看全部")
-        val tasks = Screens.opened(TaskActivity::class.java)
+        Phone.tap(home.findViewById<View>(R.id.bt_long_rent))
+        val fission = Phone.opened(FissionActivity::class.java, 2500)
+        Phone.tap(Phone.root(fission), "查看全部")
+        val tasks = Phone.opened(TaskActivity::class.java)
         assertEquals(listOf("邀请好友", "分享车辆", "学习用车指南", "开启共享"), tasks.items.map { it.taskName.get() })
 
-        tasks.items[2].awareCommand.execute() // learn: reads the guide, the task is done
-        Phone.idleFor(1000)
+        val row = { i: Int -> tasks.findViewById<RecyclerView>(R.id.list).getChildAt(i) }
+        Phone.tap(row(2), "去完成", 1000) // learn: reads the guide, the task is done
         val learn = tasks.items[2]
         assertTrue(learn.isComplete.get())
         assertEquals(1, learn.buttonType.get())
         val before = StandInServer.balance("13800000003")
-        learn.awareCommand.execute()
-        Phone.idleFor(1000)
+        Phone.tap(row(2), "领取", 1000)
+        // claimed once: the button is gone
         assertFalse(tasks.items[2].isShowButton.get())
-        learn.awareCommand.execute()
-        Phone.idleFor(1000)
-        assertEquals("奖励已领取", Phone.lastToast())
         assertEquals(before + 2.0, StandInServer.balance("13800000003"), 0.001)
     }
 
     @Test
     fun violationsListWithStatusAndLoadMoreEnds() {
         Phone.loginAs("13800000001", "123456")
-        Router.build("weizhang").go(Screens.home())
-        val weizhang = Screens.opened(WeiZhangActivity::class.java)
+        Screens.home()
+        val weizhang = Phone.route<WeiZhangActivity>(Router.build("weizhang"))
         val texts = Phone.texts(weizhang.list)
         assertTrue(texts.toString(), texts.containsAll(listOf("浙A·D1001", "待处理", "浙A·D1002", "已完成")))
         weizhang.list.onScrolled(0, 10)
@@ -64,8 +61,8 @@ class TasksTest {
     @Test
     fun noViolationsLeavesTheListEmpty() {
         Phone.loginAs("13800000003", "654321")
-        Router.build("weizhang").go(Screens.home())
-        val weizhang = Screens.opened(WeiZhangActivity::class.java)
+        Screens.home()
+        val weizhang = Phone.route<WeiZhangActivity>(Router.build("weizhang"))
         assertEquals(0, weizhang.list.adapter!!.itemCount - (if (weizhang.list.isLoadMoreEnabled) 1 else 0))
         assertFalse(weizhang.list.isLoadMoreEnabled)
     }

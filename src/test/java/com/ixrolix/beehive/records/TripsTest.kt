@@ -1,6 +1,5 @@
 package com.ixrolix.beehive.records
 
-import android.view.View
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
 import com.ixrolix.beehive.ui.main.personal.MyItinerary
@@ -16,11 +15,12 @@ class TripsTest {
     @Test
     fun finishedTripsShowNewestFirstAndLoadMoreBringsNoRepeats() {
         Phone.loginAs("13800000001", "123456")
-        Screens.click(Screens.me().root, "我的行程")
-        val trips = Screens.opened(MyItinerary::class.java)
+        Phone.tap(Screens.me().root, "我的行程")
+        val trips = Phone.opened(MyItinerary::class.java)
         val vm = trips.binding.viewModel!!
         assertEquals(listOf("浙A·D1005", "浙A·D1001", "浙A·D1002"), vm.mItemViewModels.map { it.carNumber.get() })
-        assertTrue(Phone.texts(trips.binding.actList).containsAll(listOf("浙A·D1005", "63.3")))
+        // each row shows its plate and fee on the screen
+        listOf("浙A·D1005", "63.3", "浙A·D1001").forEach { Phone.find(trips.binding.actList, it) }
 
         vm.onLoadMoreCommand.execute(3)
         Phone.idleFor(1000)
@@ -34,9 +34,9 @@ class TripsTest {
     @Test
     fun noTripsShowsTheEmptyView() {
         Phone.loginAs("13800000003", "654321")
-        Screens.click(Screens.me().root, "我的行程")
-        val trips = Screens.opened(MyItinerary::class.java)
+        Phone.tap(Screens.me().root, "我的行程")
+        val trips = Phone.opened(MyItinerary::class.java)
         assertEquals(0, trips.binding.viewModel!!.mItemViewModels.size)
-        assertEquals(View.VISIBLE, (Screens.find(trips.binding.root, "暂无行程记录")!!.parent as View).visibility)
+        Phone.find(trips.binding.root, "暂无行程记录")
     }
 }

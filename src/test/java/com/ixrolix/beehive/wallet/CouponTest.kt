@@ -13,7 +13,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 31 and 32: my cash and hour coupons, and redeeming a coupon code. */
@@ -21,11 +20,11 @@ import org.robolectric.Shadows.shadowOf
 class CouponTest {
 
     private fun openCoupons(): CouponsActivity {
-        openWallet(NEW_USER).findViewById<View>(R.id.tv_coupon).performClick()
-        return opened(CouponsActivity::class.java)
+        Phone.tap(Phone.root(openWallet(NEW_USER)), "优惠券")
+        return Phone.opened(CouponsActivity::class.java)
     }
 
-    private fun couponCount() = serverUser(NEW_USER).getAsJsonArray("coupons").size()
+    private fun couponCount() = Phone.serverUser(NEW_USER).getAsJsonArray("coupons").size()
 
     @Test
     fun myCouponsShowTheCashCouponAndTheHourCard() {
@@ -33,8 +32,7 @@ class CouponTest {
         val cash = Phone.texts(coupons.cashCouponFragment.view!!)
         assertTrue(cash.toString(), cash.containsAll(listOf("5.0", "新人专享")))
         assertTrue(coupons.hourCouponFragment.isHidden)
-        coupons.findViewById<View>(R.id.tv_hour_select).performClick()
-        Phone.idleFor(500)
+        Phone.tap(coupons.findViewById<View>(R.id.tv_hour_select), 500)
         assertTrue(coupons.cashCouponFragment.isHidden)
         val hour = Phone.texts(coupons.hourCouponFragment.view!!)
         assertTrue(hour.toString(), hour.containsAll(listOf("5小时卡", "5.0小时", "适用车型: 比亚迪 e5")))
@@ -43,22 +41,20 @@ class CouponTest {
     @Test
     fun redeemingACodeAddsACouponOnlyOnce() {
         val coupons = openCoupons()
-        viewWithText(coupons.window.decorView, "手动兑换")!!.performClick()
-        val redeem = opened(CouponActivity::class.java)
+        Phone.tap(Phone.root(coupons), "手动兑换")
+        val redeem = Phone.opened(CouponActivity::class.java)
         val b = redeem.binding
         assertFalse(b.activate.isEnabled) // an empty code cannot be sent
         b.couponCode.setText("WELCOME10")
         Phone.idleFor(100)
         assertTrue(b.activate.isEnabled)
-        b.activate.performClick()
-        Phone.idleFor(1500)
+        Phone.tap(b.activate, 1500)
         val listed = Phone.texts(b.couponList)
         assertTrue(listed.toString(), listed.containsAll(listOf("¥10.0", "兑换码 WELCOME10")))
         assertEquals(2, couponCount())
 
-        b.activate.performClick()
-        Phone.idleFor(1500)
-        assertEquals("该兑换码已使用", toastShown())
+        Phone.tap(b.activate, 1500)
+        assertEquals("该兑换码已使用", Phone.toastShown())
         assertEquals(2, couponCount())
 
         // back on my coupons, the new coupon is listed
@@ -71,12 +67,10 @@ class CouponTest {
     @Test
     fun anUnknownCodeIsRefused() {
         Phone.loginAs(NEW_USER, "123456")
-        Router.build("coupon").with("type", 1).go(RuntimeEnvironment.getApplication())
-        val b = opened(CouponActivity::class.java).binding
+        val b = Phone.route<CouponActivity>(Router.build("coupon").with("type", 1)).binding
         b.couponCode.setText("NOSUCHCODE")
-        b.activate.performClick()
-        Phone.idleFor(1500)
-        assertEquals("兑换码无效", toastShown())
+        Phone.tap(b.activate, 1500)
+        assertEquals("兑换码无效", Phone.toastShown())
         assertEquals(1, couponCount())
     }
 }

@@ -1,6 +1,5 @@
 package com.ixrolix.beehive.wallet
 
-import android.view.ViewGroup
 import android.widget.TextView
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
@@ -19,19 +18,21 @@ class WalletTest {
 
     @Test
     fun walletShowsBalanceRevenuesAndUsableCoupons() {
-        val b = openWallet(NEW_USER).binding
-        assertEquals("50.0", b.balance.text.toString())
-        assertEquals("15.5元", b.shareBalance.text.toString())
-        assertEquals("3.0元", b.taskBalance.text.toString())
+        val wallet = openWallet(NEW_USER)
+        val root = Phone.root(wallet)
+        // each figure sits with its caption
+        assertEquals(Phone.find(root, "余额").parent, Phone.find(root, "50.0").parent)
+        assertEquals(Phone.find(root, "共享收益").parent, Phone.find(root, "15.5元").parent)
+        assertEquals(Phone.find(root, "任务收益").parent, Phone.find(root, "3.0元").parent)
         // one cash coupon and one hour card
-        assertEquals("2张可用", b.couponCount.text.toString())
+        assertEquals(Phone.find(root, "优惠券").parent, Phone.find(root, "2张可用").parent)
     }
 
     @Test
     fun balanceDetailsListTheTopUpAndTheTripUnderTheirMonths() {
         val wallet = openWallet(NEW_USER)
-        (wallet.binding.balance.parent as ViewGroup).getChildAt(1).performClick()
-        val list = opened(BalanceDetailActivity::class.java).binding.list
+        Phone.tap(Phone.all(Phone.root(wallet)).single { it.contentDescription == "余额明细" })
+        val list = Phone.opened(BalanceDetailActivity::class.java).binding.list
         val rows = (0 until list.childCount).map { Phone.texts(list.getChildAt(it)).take(2) }
         assertEquals(listOf(listOf("行程支付", "-50.0元"), listOf("账户充值", "100.0元")), rows)
         val decoration = list.getItemDecorationAt(0)
@@ -42,29 +43,26 @@ class WalletTest {
 
     @Test
     fun withdrawingTheShareRevenueEmptiesIt() {
-        val wallet = openWallet(NEW_USER)
-        wallet.findViewById<ViewGroup>(R.id.sbcontainer).performClick()
-        val share = opened(ShareBalanceActivity::class.java)
+        Phone.tap(Phone.root(openWallet(NEW_USER)), "15.5元")
+        val share = Phone.opened(ShareBalanceActivity::class.java)
         val balance = share.findViewById<TextView>(R.id.tv_balance)
         val withdraw = share.findViewById<TextView>(R.id.btn_withdraw)
         assertEquals("15.5", balance.text.toString())
-        withdraw.performClick()
-        Phone.idleFor(1500)
-        assertEquals("提现申请已提交", toastShown())
+        Phone.tap(withdraw, 1500)
+        assertEquals("提现申请已提交", Phone.toastShown())
         assertEquals("0.0", balance.text.toString())
         assertFalse(withdraw.isEnabled)
-        val user = serverUser(NEW_USER)
+        val user = Phone.serverUser(NEW_USER)
         assertEquals(0.0, user.get("shareRevenue").asDouble, 0.001)
         assertEquals(-15.5, user.getAsJsonArray("records").last().asJsonObject.get("amount").asDouble, 0.001)
     }
 
     @Test
     fun nothingToWithdrawLeavesTheButtonOff() {
-        val wallet = openWallet("13800000002")
-        wallet.findViewById<ViewGroup>(R.id.sbcontainer).performClick()
-        val share = opened(ShareBalanceActivity::class.java)
+        Phone.tap(Phone.root(openWallet("13800000002")), "共享收益")
+        val share = Phone.opened(ShareBalanceActivity::class.java)
         assertEquals("0.0", share.findViewById<TextView>(R.id.tv_balance).text.toString())
         assertFalse(share.findViewById<TextView>(R.id.btn_withdraw).isEnabled)
-        assertEquals(0, serverUser("13800000002").getAsJsonArray("records").size())
+        assertEquals(0, Phone.serverUser("13800000002").getAsJsonArray("records").size())
     }
 }
