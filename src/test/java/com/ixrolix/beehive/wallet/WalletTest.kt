@@ -1,5 +1,6 @@
 package com.ixrolix.beehive.wallet
 
+import android.graphics.Rect
 import android.widget.TextView
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
@@ -9,6 +10,7 @@ import com.ixrolix.beehive.ui.main.personal.wallet.BalanceDetailActivity
 import com.ixrolix.beehive.ui.main.personal.wallet.ShareBalanceActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -30,8 +32,12 @@ class WalletTest {
 
     @Test
     fun balanceDetailsListTheTopUpAndTheTripUnderTheirMonths() {
-        val wallet = openWallet(NEW_USER)
-        Phone.tap(Phone.all(Phone.root(wallet)).single { it.contentDescription == "余额明细" })
+        val root = Phone.root(openWallet(NEW_USER))
+        val entry = Phone.all(root).single { it.contentDescription == "余额明细" }
+        // its caption is on the screen, inside the entry's area (a tap on the word lands on the entry)
+        val (e, c) = listOf(entry, Phone.find(root, "余额明细")).map { v -> Rect().also { v.getGlobalVisibleRect(it) } }
+        assertTrue("$c in $e", e.contains(c))
+        Phone.tap(entry)
         val list = Phone.opened(BalanceDetailActivity::class.java).binding.list
         val rows = (0 until list.childCount).map { Phone.texts(list.getChildAt(it)).take(2) }
         assertEquals(listOf(listOf("行程支付", "-50.0元"), listOf("账户充值", "100.0元")), rows)
