@@ -11,10 +11,13 @@ import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -69,12 +72,15 @@ public class ServerState {
                 mo.addProperty("createTime", now + num(mo, "createTime").longValue() * 60000L);
                 mo.addProperty("read", false);
             }
-            int pi = 0;
             for (JsonElement p : u.getAsJsonArray("peccancies")) {
                 JsonObject po = p.getAsJsonObject();
                 po.addProperty("mobileNo", str(u, "mobileNo"));
                 po.addProperty("idName", str(u, "name"));
-                po.addProperty("createTime", now - (++pi) * 86400000L);
+                try { // the violation's own time
+                    po.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).parse(str(po, "pecTime")).getTime());
+                } catch (ParseException ex) {
+                    throw new IllegalStateException("seed.json: pecTime " + str(po, "pecTime"), ex);
+                }
                 po.addProperty("updateTime", "");
             }
             if (u.has("subscription")) {
@@ -99,6 +105,8 @@ public class ServerState {
             placeAt(o, "start", num(h, "startPark").intValue(), car);
             placeAt(o, "stop", num(h, "stopPark").intValue(), car);
             o.addProperty("fee", num(h, "fee").doubleValue());
+            o.addProperty("accountPay", num(h, "accountPay").doubleValue());
+            o.addProperty("couponPay", num(h, "couponPay").doubleValue());
             o.addProperty("state", h.has("state") ? num(h, "state").intValue() : FINISHED);
             o.addProperty("paid", num(o, "state").intValue() != WAIT_PAY);
             o.addProperty("invoiced", false);

@@ -66,6 +66,15 @@ class SettingsTest {
         val dialog = homeWithPublishedVersion("1.0", "3.5")
         assertEquals("有新的版本可以升级了", shadowOf(dialog).message)
         assertTrue(shadowOf(dialog).isCancelable)
+        // accepting downloads the offered package and hands it to the installer
+        shadowOf(Phone.app).clearNextStartedActivities()
+        Phone.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE), 2000)
+        val install = Phone.started()
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        val apk = File(Phone.app.cacheDir, "versionchecklib/update.apk")
+        assertTrue(install.data.toString().endsWith("/update.apk"))
+        java.util.zip.ZipFile(apk).use { assertEquals("3.5", it.getInputStream(it.getEntry("version")).reader().readText()) }
     }
 
     @Test

@@ -1,11 +1,17 @@
 package com.ixrolix.beehive.packages
 
+import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import android.widget.TextView
 import com.alipay.sdk.app.PayTask
+import com.google.gson.JsonParser
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
 import com.ixrolix.beehive.packages.Screens.tap
 import com.ixrolix.beehive.server.StandInServer
 import com.ixrolix.beehive.ui.rental.BillPaymentActivity
+import com.ixrolix.beehive.ui.rental.FissionActivity
 import com.ixrolix.beehive.ui.share.PackageDetailActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,5 +53,30 @@ class RenewTest {
         val renewed = Screens.subscription("13800000003")
         assertEquals(expires + 90 * 86400000L, renewed["expireTime"].asLong)
         assertEquals(12, renewed["rentalPackageId"].asInt)
+    }
+
+    /** Scrolls [root] until the view showing [text] is in sight, as the user does; returns [root]. */
+    private fun inSight(root: View, text: String): View = root.also {
+        Phone.all(root).first { it is TextView && it.text.toString() == text }.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+    }
+
+    @Test
+    fun renewingARentToOwnPackageChargesTheMonthlyPayment() {
+        Phone.loginAs("13800000005", "123456")
+        val expires = Phone.serverUser("13800000005").getAsJsonObject("subscription")["expireTime"].asLong
+        val fission = Phone.open<FissionActivity>(Intent(Phone.app, FissionActivity::class.java))
+        Phone.tap(inSight(Phone.root(fission), "续费"), "续费", 2000)
+        val order = JsonParser().parse(StandInServer.fissionOrdersJson()).asJsonArray.single().asJsonObject
+        assertTrue(order["renew"].asBoolean)
+        assertEquals(1599.0, order["amount"].asDouble, 0.001)
+        val bill = Phone.opened(BillPaymentActivity::class.java)
+        assertTrue(Phone.texts(Phone.root(bill)).contains("1599.0"))
+
+        PayTask.setResultForTests("9000")
+        Phone.tap(bill.binding.alipay.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) })
+        Phone.tap(inSight(Phone.root(bill), "确认支付"), "确认支付", 2000)
+        assertEquals("支付成功", Phone.toastShown())
+        StandInServer.pendingPayments().forEach { StandInServer.completePayment(it) }
+        assertEquals(expires + 30 * 86400000L, Phone.serverUser("13800000005").getAsJsonObject("subscription")["expireTime"].asLong)
     }
 }

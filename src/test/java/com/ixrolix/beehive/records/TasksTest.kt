@@ -55,6 +55,7 @@ class TasksTest {
         val weizhang = Screens.opened(WeiZhangActivity::class.java)
         val texts = Phone.texts(weizhang.list)
         assertTrue(texts.toString(), texts.containsAll(listOf("浙A·D1001", "待处理", "浙A·D1002", "已完成")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("违章时间: 2024-03-02 10:12", "违章地点: 杭州市西湖区文三路")))
         weizhang.list.onScrolled(0, 10)
         Phone.idleFor(1000)
         assertEquals(2, weizhang.weiZhangItemList.size)

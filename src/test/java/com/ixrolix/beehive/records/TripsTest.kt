@@ -21,6 +21,8 @@ class TripsTest {
         val vm = trips.binding.viewModel!!
         assertEquals(listOf("浙A·D1005", "浙A·D1001", "浙A·D1002"), vm.mItemViewModels.map { it.carNumber.get() })
         assertTrue(Phone.texts(trips.binding.actList).containsAll(listOf("浙A·D1005", "63.3")))
+        // each trip's balance and coupon shares (order 9002: 18.5 from the balance, 5.0 from a coupon)
+        assertTrue(Phone.texts(trips.binding.actList).containsAll(listOf("需支付63.3元", "需支付18.5元", "优惠券抵扣5.0元")))
 
         vm.onLoadMoreCommand.execute(3)
         Phone.idleFor(1000)

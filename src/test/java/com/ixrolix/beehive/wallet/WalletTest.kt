@@ -56,6 +56,7 @@ class WalletTest {
         val user = serverUser(NEW_USER)
         assertEquals(0.0, user.get("shareRevenue").asDouble, 0.001)
         assertEquals(-15.5, user.getAsJsonArray("records").last().asJsonObject.get("amount").asDouble, 0.001)
+        assertEquals(2, user.getAsJsonArray("records").last().asJsonObject.get("type").asInt) // listed under share revenue
     }
 
     @Test
