@@ -206,7 +206,7 @@ public class ServerState {
 
     // ---- money ----
 
-    /** Changes the user's balance and writes a balance record (type 1 rental, 2 recharge, 3 purchase, 8 revenue). */
+    /** Changes the user's balance and writes a balance record (type 1 rental, 2 share revenue, 3 purchase, 4 recharge, 8 task revenue). */
     public void addBalance(JsonObject user, double amount, int type, String desp) {
         user.addProperty("balance", round2(num(user, "balance").doubleValue() + amount));
         record(user, "records", amount, type, desp);
