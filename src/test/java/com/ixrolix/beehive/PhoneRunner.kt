@@ -116,9 +116,11 @@ object Phone {
             if (views.isEmpty()) "no \"$text\" in ${texts(root)}" else "\"$text\" is not on the screen")
     }
 
-    /** Taps [view] (or the nearest parent that takes the tap, or the list row it is in), as the user does; fails when it is not on the screen. */
+    /** Taps [view] (or the view laid under it that takes the tap, as under a label over a button, or the nearest parent that takes it, or the list row it is in), as the user does; fails when it is not on the screen. */
     fun tap(view: View, waitMs: Long = 1100) {
-        var target: View? = view
+        val parent = view.parent as? ViewGroup
+        var target: View? = if (parent == null || view.hasOnClickListeners() || view.isClickable) view else (parent.indexOfChild(view) - 1 downTo 0).map { parent.getChildAt(it) }
+            .firstOrNull { it.isShown && (it.hasOnClickListeners() || it.isClickable) && Rect(it.left, it.top, it.right, it.bottom).contains((view.left + view.right) / 2, (view.top + view.bottom) / 2) } ?: view
         while (target != null && !target.hasOnClickListeners() && !target.isClickable && target.parent !is AdapterView<*>) target = target.parent as? View
         if (target == null) throw AssertionError("$view takes no tap")
         if (!onScreen(view) || !onScreen(target)) throw AssertionError("$view is not on the screen")

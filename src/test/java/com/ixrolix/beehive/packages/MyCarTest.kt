@@ -2,6 +2,7 @@ package com.ixrolix.beehive.packages
 
 import android.Manifest
 import android.content.Intent
+import android.view.View
 import android.widget.Switch
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.util.Collections
 
 /** Jobs 22 and 23: my subscribed car's page, calling its last user, sharing it or not. */
 @RunWith(PhoneRunner::class)
@@ -27,6 +29,9 @@ class MyCarTest {
         val texts = Phone.texts(fission.window.decorView)
         // plate, idle, the last user (a renter of the shared car) and where it stands
         assertTrue(texts.toString(), texts.containsAll(listOf("浙A·F3003", "空闲中", "用户0002", "武林广场站")))
+        // each figure with its caption: days left, charge, hours shared, task revenue
+        assertEquals(listOf("剩余电量：", "72", "%"), Phone.texts(Phone.find(fission.window.decorView, "剩余电量：").parent as View))
+        assertTrue(texts.toString(), listOf(listOf("套餐剩余：", "59", "天"), listOf("共享时长：", "1.0", "小时"), listOf("任务收益：", "5.0", "元")).all { Collections.indexOfSubList(texts, it) >= 0 })
 
         Phone.find(fission.window.decorView, "浙A·F3003")
         val page = Screens.myCar(fission)

@@ -1,6 +1,7 @@
 package com.ixrolix.beehive.rental
 
 import android.view.View
+import android.widget.TextView
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
 import com.ixrolix.beehive.R
@@ -10,6 +11,7 @@ import com.ixrolix.beehive.server.StandInServer
 import com.ixrolix.beehive.ui.main.UseCarActivity
 import com.ixrolix.beehive.util.view.MyGridView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +27,8 @@ class RentTest {
     @Test
     fun nearestCarAndItsTimePlanStartATrip() {
         val go = Renter.openCarMap()
-        Phone.tap(go.mViewBinding.btn, 1500) // the big button: the nearest car that can be rented
+        Phone.find(go.requireView(), "返回首页")
+        Phone.tap(go.requireView(), "就近用车", 1500) // the big button: the nearest car that can be rented
         Phone.tap(go.requireView().findViewById<MyGridView>(R.id.drag_list), "浙A·D1001")
 
         val car = Phone.opened(UseCarActivity::class.java)
@@ -44,6 +47,7 @@ class RentTest {
         assertEquals(order["orderId"].asInt, curOrderId)
         val renting = Phone.texts(go.requireView())
         assertTrue(renting.toString(), renting.any { it.startsWith("免费还车") } && renting.contains("浙A·D1001"))
+        assertFalse(Phone.all(go.requireView()).any { it is TextView && it.text == "就近用车" && Phone.onScreen(it) })
     }
 
     @Test
