@@ -130,6 +130,17 @@ object Phone {
         idleFor(waitMs) // the app takes one click a second per view
     }
 
+    /** [view] brought onto the screen, as the user's swipe on its page does. */
+    fun scrolledTo(view: View): View {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        idleFor(100)
+        return view
+    }
+
+    /** The view under [root] that shows [text], brought onto the screen. */
+    fun scrolledTo(root: View, text: String): View =
+        scrolledTo(all(root).firstOrNull { it is TextView && it.text?.toString() == text } ?: throw AssertionError("no \"$text\" in ${texts(root)}"))
+
     /** Taps the view under [root] that shows [text]. */
     fun tap(root: View, text: String, waitMs: Long = 1100) = tap(find(root, text), waitMs)
 

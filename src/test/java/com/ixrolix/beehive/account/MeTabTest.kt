@@ -2,7 +2,6 @@ package com.ixrolix.beehive.account
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
@@ -65,8 +64,7 @@ class MeTabTest {
         var promotions: Intent? = null
         for ((id, screen) in entries) {
             val entry = me.view!!.findViewById<View>(id)
-            entry.requestRectangleOnScreen(Rect(0, 0, entry.width, entry.height), true) // the user scrolls the menu to it
-            Phone.tap(entry, 100)
+            Phone.tap(Phone.scrolledTo(entry), 100) // the user scrolls the menu to it
             val next = Phone.started()
             assertTrue(screen, next.component!!.className.endsWith(screen))
             if (screen == "PromotionActivity") promotions = next

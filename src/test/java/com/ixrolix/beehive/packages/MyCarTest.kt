@@ -35,7 +35,7 @@ class MyCarTest {
 
         Phone.find(fission.window.decorView, "浙A·F3003")
         val page = Screens.myCar(fission)
-        Phone.tap(Screens.scrolledTo(Screens.bound(page, 20)), 0)
+        Phone.tap(Phone.scrolledTo(Screens.bound(page, 20)), 0)
         val confirm = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(Phone.texts(confirm.window!!.decorView).contains("138****0002"))
         Phone.tap(confirm.getActionButton(DialogAction.POSITIVE), 300)

@@ -1,9 +1,6 @@
 package com.ixrolix.beehive.packages
 
 import android.content.Intent
-import android.graphics.Rect
-import android.view.View
-import android.widget.TextView
 import com.alipay.sdk.app.PayTask
 import com.google.gson.JsonParser
 import com.ixrolix.beehive.Phone
@@ -30,7 +27,7 @@ class RenewTest {
         val expires = Screens.subscription("13800000003")["expireTime"].asLong
         val fission = Screens.fission()
         val page = Screens.myCar(fission)
-        Phone.tap(Screens.scrolledTo(Screens.bound(page, 26)), 2100)
+        Phone.tap(Phone.scrolledTo(Screens.bound(page, 26)), 2100)
         val detail = Phone.opened(PackageDetailActivity::class.java)
         Phone.tap(detail.window.decorView, "朗逸季租（3个月）")
         Phone.tap(detail.window.decorView, "立即订购", 2600)
@@ -42,8 +39,8 @@ class RenewTest {
         assertTrue(Phone.texts(bill.window.decorView).contains("5697.0"))
 
         PayTask.setResultForTests("9000")
-        Phone.tap(Screens.scrolledTo(bill.binding.alipay), 0)
-        Phone.tap(Screens.scrolledTo(Screens.bound(bill.binding, 41)), 2000)
+        Phone.tap(Phone.scrolledTo(bill.binding.alipay), 0)
+        Phone.tap(Phone.scrolledTo(Screens.bound(bill.binding, 41)), 2000)
         assertEquals("支付成功", Phone.lastToast())
         // the payment provider's notice reaches the server
         StandInServer.pendingPayments().forEach { StandInServer.completePayment(it) }
@@ -52,17 +49,13 @@ class RenewTest {
         assertEquals(12, renewed["rentalPackageId"].asInt)
     }
 
-    /** Scrolls [root] until the view showing [text] is in sight, as the user does; returns [root]. */
-    private fun inSight(root: View, text: String): View = root.also {
-        Phone.all(root).first { it is TextView && it.text.toString() == text }.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
-    }
 
     @Test
     fun renewingARentToOwnPackageChargesTheMonthlyPayment() {
         Phone.loginAs("13800000005", "123456")
         val expires = Phone.serverUser("13800000005").getAsJsonObject("subscription")["expireTime"].asLong
         val fission = Phone.open<FissionActivity>(Intent(Phone.app, FissionActivity::class.java))
-        Phone.tap(inSight(Phone.root(fission), "续费"), "续费", 2000)
+        Phone.tap(Phone.scrolledTo(Phone.root(fission), "续费"), 2000)
         val order = JsonParser().parse(StandInServer.fissionOrdersJson()).asJsonArray.single().asJsonObject
         assertTrue(order["renew"].asBoolean)
         assertEquals(1599.0, order["amount"].asDouble, 0.001)
@@ -70,8 +63,8 @@ class RenewTest {
         assertTrue(Phone.texts(Phone.root(bill)).contains("1599.0"))
 
         PayTask.setResultForTests("9000")
-        Phone.tap(bill.binding.alipay.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) })
-        Phone.tap(inSight(Phone.root(bill), "确认支付"), "确认支付", 2000)
+        Phone.tap(Phone.scrolledTo(bill.binding.alipay))
+        Phone.tap(Phone.scrolledTo(Phone.root(bill), "确认支付"), 2000)
         assertEquals("支付成功", Phone.toastShown())
         StandInServer.pendingPayments().forEach { StandInServer.completePayment(it) }
         assertEquals(expires + 30 * 86400000L, Phone.serverUser("13800000005").getAsJsonObject("subscription")["expireTime"].asLong)

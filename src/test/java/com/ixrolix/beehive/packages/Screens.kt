@@ -1,7 +1,6 @@
 package com.ixrolix.beehive.packages
 
 import android.content.Intent
-import android.graphics.Rect
 import android.view.View
 import android.widget.DatePicker
 import android.widget.TimePicker
@@ -30,13 +29,6 @@ object Screens {
     /** The binding of the "my car" page that [activity] shows. */
     fun myCar(activity: FissionActivity): FragmentVehicelBinding =
         activity.supportFragmentManager.fragments.filterIsInstance<VehicleFragment>().single().mViewBinding
-
-    /** [view] brought onto the screen, as the user's swipe on its page does. */
-    fun scrolledTo(view: View): View {
-        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
-        Phone.idleFor(100)
-        return view
-    }
 
     /** Chooses [time] in the open time picker and confirms it. */
     fun pick(time: Calendar) {

@@ -64,8 +64,8 @@ class SubscribeTest {
 
         // paid by Ali pay (the provider's notice reaches the server): my package waits for its car
         PayTask.setResultForTests("9000")
-        Phone.tap(Screens.scrolledTo(bill.binding.alipay), 0)
-        Phone.tap(Screens.scrolledTo(Screens.bound(bill.binding, 41)), 2000)
+        Phone.tap(Phone.scrolledTo(bill.binding.alipay), 0)
+        Phone.tap(Phone.scrolledTo(Screens.bound(bill.binding, 41)), 2000)
         StandInServer.pendingPayments().forEach { StandInServer.completePayment(it) }
         assertEquals(0, Screens.subscription("13800000001")["state"].asInt)
         Phone.find(Screens.fission().window.decorView, "等待分配车辆")

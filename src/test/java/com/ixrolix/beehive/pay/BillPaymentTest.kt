@@ -1,8 +1,5 @@
 package com.ixrolix.beehive.pay
 
-import android.graphics.Rect
-import android.view.View
-import android.widget.TextView
 import com.chenenyu.router.Router
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
@@ -32,10 +29,6 @@ class BillPaymentTest {
 
     private fun orderState() = Screens.order(9005).get("state").asInt
 
-    /** Scrolls [root] until the view showing [text] is in sight, as the user does; returns [root]. */
-    private fun inSight(root: View, text: String): View = root.also {
-        Phone.all(root).first { it is TextView && it.text.toString() == text }.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
-    }
 
     @Test
     fun payByBalanceWithACouponLeaves43AndOpensTheRating() {
@@ -72,10 +65,9 @@ class BillPaymentTest {
         val bill = openBill()
         val screen = Phone.root(bill)
         // the user scrolls the bill down to the payer row (the pay-type switch) and chooses the company
-        bill.binding.payTypePersonal.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
-        Phone.tap(bill.binding.payTypePersonal)
+        Phone.tap(Phone.scrolledTo(bill.binding.payTypePersonal))
         Phone.tap(ShadowDialog.getLatestDialog().window!!.decorView, "企业支付")
-        Phone.tap(inSight(screen, "确认支付"), "确认支付")
+        Phone.tap(Phone.scrolledTo(screen, "确认支付"))
         assertEquals("支付成功", Phone.toastShown())
         assertEquals(50.0, StandInServer.balance(payer), 0.001)
         assertEquals(88.0, Phone.serverUser(payer).getAsJsonObject("staff").get("staffQuotaBalance").asDouble, 0.001)

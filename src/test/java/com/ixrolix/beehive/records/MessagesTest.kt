@@ -1,7 +1,5 @@
 package com.ixrolix.beehive.records
 
-import android.graphics.Rect
-import android.widget.TextView
 import cn.sharesdk.framework.Platform
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
@@ -32,8 +30,7 @@ class MessagesTest {
         val menu = Screens.me()
         assertTrue(Phone.texts(menu.root.findViewById(R.id.unread_count_view)).contains("3"))
         // the personal centre is scrolled down to its message row
-        Phone.all(menu.root).single { it is TextView && it.text.toString() == "消息" }.let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
-        Phone.tap(menu.root, "消息")
+        Phone.tap(Phone.scrolledTo(menu.root, "消息"))
         val messages = Phone.opened(MessageActivity::class.java)
         assertTrue(Phone.texts(messages.binding.root).containsAll(listOf("优惠活动", "周末租车享8折", "系统通知")))
         assertFalse(Phone.texts(messages.binding.root).contains("行程消息"))
