@@ -19,7 +19,7 @@ class NextUseTimeTest {
     /** Opens the next-use screen from my car page and confirms [time]. */
     private fun setNextUse(time: Calendar): NextActivity {
         Phone.loginAs("13800000003", "654321")
-        Phone.tap(Screens.myCar(Screens.fission()).tvTime, 0)
+        Phone.tap(Screens.fission().window.decorView, "设置用车时间", 0)
         val next = Phone.opened(NextActivity::class.java)
         Phone.tap(next.findViewById<android.view.View>(R.id.tv_next_time), 0)
         Screens.pick(time)
