@@ -44,8 +44,7 @@ class MyCarTest {
         for ((hint, next) in listOf("上次用车" to Screens.myCar(fission).contactInfoContainer, "停车信息" to Screens.myCar(fission).img1, "车辆位置" to Screens.myCar(fission).map))
             assertEquals(hint, (next.parent as ViewGroup).run { (getChildAt(indexOfChild(next) - 1) as TextView).text.toString() })
         Phone.find(fission.window.decorView, "浙A·F3003")
-        val page = Screens.myCar(fission)
-        Phone.tap(Phone.scrolledTo(Screens.bound(page, 20)), 0)
+        Phone.tap(Phone.scrolledTo(fission.window.decorView, "联系上次用户"), 0)
         val confirm = ShadowDialog.getLatestDialog() as MaterialDialog
         assertTrue(Phone.texts(confirm.window!!.decorView).contains("138****0002"))
         Phone.tap(confirm.getActionButton(DialogAction.POSITIVE), 300)
