@@ -154,6 +154,18 @@ object Phone {
         else -> emptyList()
     }
 
+    /** Runs [steps] while the location stand-in has no fix (it answers 0, 0), as before the phone finds itself. */
+    fun withoutLocationFix(steps: () -> Unit) {
+        System.setProperty("beehive.location.lat", "0")
+        System.setProperty("beehive.location.lng", "0")
+        try {
+            steps()
+        } finally {
+            System.clearProperty("beehive.location.lat")
+            System.clearProperty("beehive.location.lng")
+        }
+    }
+
     /** Lets [ms] pass on the wall clock and on the main looper, as on the phone: timers fire and HTTP answers arrive. */
     fun idleFor(ms: Long) {
         var left = ms

@@ -74,17 +74,12 @@ class MainScreenTest {
 
     @Test
     fun hubChargingWithoutALocationFixAsksToRetry() {
-        System.setProperty("beehive.location.lat", "0")
-        System.setProperty("beehive.location.lng", "0")
-        try {
+        Phone.withoutLocationFix {
             Phone.loginAs("13800000001", "123456")
             val hub = Phone.route<NaviMainActivity>(Router.build("navi_main"), 1000)
             Phone.tap(Phone.root(hub), "充电")
             assertEquals("定位获取中，请稍后重试", Phone.lastToast())
             assertEquals(null, org.robolectric.Shadows.shadowOf(Phone.app).nextStartedActivity)
-        } finally {
-            System.clearProperty("beehive.location.lat")
-            System.clearProperty("beehive.location.lng")
         }
     }
 }

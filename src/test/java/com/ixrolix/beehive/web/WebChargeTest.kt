@@ -74,16 +74,11 @@ class WebChargeTest {
 
     @Test
     fun withoutALocationFixThePageIsToldToRetry() {
-        System.setProperty("beehive.location.lat", "0")
-        System.setProperty("beehive.location.lng", "0")
-        try {
+        Phone.withoutLocationFix {
             Phone.loginAs("13800000001", "123456")
             val charge = Phone.route<WebChargeActivity>(Router.build("web_charge"), 1000)
             assertFalse(charge.page("native.getLocation?[{\"__callback\":1}]")!!.startsWith("javascript:MyBridge.__callback"))
             assertEquals("定位获取中，请稍后重试", Phone.lastToast())
-        } finally {
-            System.clearProperty("beehive.location.lat")
-            System.clearProperty("beehive.location.lng")
         }
     }
 }
