@@ -2,6 +2,7 @@ package com.ixrolix.beehive.account
 
 import android.app.Activity
 import android.content.Intent
+import android.text.InputType
 import android.widget.EditText
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
@@ -41,6 +42,18 @@ class LoginTest {
         Phone.tap(Phone.root(screen), confirm)
     }
 
+    /** The switch shows the typed password and hides it again; the clear control empties the field. */
+    private fun showHideAndClear(screen: Activity) {
+        val field = screen.findViewById<EditText>(R.id.login_password)
+        field.setText("secret")
+        Phone.tap(Phone.root(screen), "显示密码")
+        assertEquals(InputType.TYPE_CLASS_TEXT, field.inputType)
+        Phone.tap(Phone.root(screen), "显示密码")
+        assertTrue(field.inputType and InputType.TYPE_TEXT_VARIATION_PASSWORD != 0)
+        Phone.tap(Phone.root(screen), "清除")
+        assertEquals("", field.text.toString())
+    }
+
     /** From the SMS screen: the code arrives, is typed (a wrong one first when [wrongFirst]), then the new password is set. */
     private fun codeThenPassword(captcha: Intent, password: String, wrongFirst: Boolean = false): SetPasswordActivity {
         val screen = Phone.open<CaptchaActivity>(captcha)
@@ -55,6 +68,7 @@ class LoginTest {
             }
         }
         val setPassword = Phone.opened(SetPasswordActivity::class.java)
+        showHideAndClear(setPassword)
         typePasswordAndConfirm(setPassword, password, "确定")
         return setPassword
     }
@@ -64,6 +78,7 @@ class LoginTest {
         val (login, next) = enterPhone("13800000002")
         assertEquals(LoginByPasswordActivity::class.java.name, next.component!!.className)
         val byPassword = Phone.open<LoginByPasswordActivity>(next)
+        showHideAndClear(byPassword)
         typePasswordAndConfirm(byPassword, "123456", "登录")
         val user = cachedUser()!!
         assertEquals("13800000002", user.userInfo.mobileNo)

@@ -52,6 +52,8 @@ class MeTabTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("138****0001", "已认证", "3")))
         // the card's badge (the server's silver placeholder) and the date it runs to
         assertEquals(0xC0C0C0, pictures(me.view!!.findViewById(R.id.iv_vip)).single())
+        // no avatar on the server (it answers 404): the default head, as on the personal page
+        assertEquals(0x90A4AE, pictures(me.view!!.findViewById(R.id.usercenter_head)).single())
         val end = Phone.serverUser("13800000001").getAsJsonObject("vip").get("endTime").asLong
         Phone.find(me.view!!, "有效期至" + SimpleDateFormat("yyyy-MM-dd").format(Date(end)))
 
@@ -61,6 +63,8 @@ class MeTabTest {
             R.id.message_layout to "MessageActivity", R.id.promotion_layout to "PromotionActivity",
             R.id.invite_layout to "InviteActivity", R.id.company_layout to "CompanyActivity",
             R.id.setting_layout to "SettingActivity", R.id.vip_view to "VipActivity")
+        Phone.tap(Phone.scrolledTo(me.view!!, "个人主页"), 100)
+        assertTrue(Phone.started().component!!.className.endsWith("user.PersonalActivity"))
         var promotions: Intent? = null
         for ((id, screen) in entries) {
             val entry = me.view!!.findViewById<View>(id)

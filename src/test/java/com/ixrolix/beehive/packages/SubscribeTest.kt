@@ -85,5 +85,11 @@ class SubscribeTest {
         Phone.tap(root, "立即订购")
         assertEquals("请选择取车时间", Phone.lastToast())
         assertTrue(Screens.fissionOrders().isEmpty())
+        // the share word opens the share sheet; the back word closes the screen
+        Phone.tap(Phone.scrolledTo(root, "分享"))
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<View>(R.id.share_to_wechat) != null)
+        ShadowDialog.getLatestDialog().dismiss()
+        Phone.tap(Phone.scrolledTo(root, "返回"))
+        assertTrue(detail.isFinishing)
     }
 }

@@ -89,6 +89,11 @@ class ReturnTest {
             File(photo.path!!).writeBytes(ByteArray(2048) { it.toByte() })
             shadowOf(ret).receiveResult(camera.intent, Activity.RESULT_OK, null)
         }
+        // the position word reads the position again
+        val position = form.locationEt.text.toString()
+        form.locationEt.setText("")
+        Phone.tap(Phone.scrolledTo(ret.window.decorView, "重新定位"), 2500)
+        assertEquals(position, form.locationEt.text.toString())
         Phone.tap(form.floorEt, 500)
         Phone.tap(ret.dialog!!.view!!, "B1")
         form.numEt.setText("023")

@@ -28,6 +28,8 @@ class WalletTest {
         assertEquals(Phone.find(root, "任务收益").parent, Phone.find(root, "3.0元").parent)
         // one cash coupon and one hour card
         assertEquals(Phone.find(root, "优惠券").parent, Phone.find(root, "2张可用").parent)
+        Phone.tap(root, "返回")
+        assertTrue(wallet.isFinishing)
     }
 
     @Test

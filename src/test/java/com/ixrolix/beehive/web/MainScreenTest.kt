@@ -40,11 +40,11 @@ class MainScreenTest {
         Phone.tap(Phone.root(main), "分时")
         assertEquals(0, pager.currentItem)
         // logged out, the user icon asks for a login
-        Phone.tap(main.findViewById(R.id.title_left_container))
+        Phone.tap(Phone.root(main), "个人中心")
         assertTrue(Phone.started().component!!.className.endsWith("LoginActivity"))
 
         Phone.loginAs("13800000001", "123456")
-        Phone.tap(main.findViewById(R.id.title_left_container))
+        Phone.tap(Phone.root(main), "个人中心")
         val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888))
         repeat(20) { main.window.decorView.draw(frame); Phone.idleFor(50) } // the screen draws the drawer sliding in
         assertTrue(main.findViewById<DrawerLayout>(R.id.usercenter).isDrawerOpen(Gravity.START))

@@ -23,6 +23,7 @@ class CommonTitle : FrameLayout {
     private val content: View
     private val leftContainer: View
     private val leftButton: ImageView
+    private val leftText: TextView
     private val centerText: TextView
     private val rightContainer: View
     private val rightText: TextView
@@ -34,6 +35,7 @@ class CommonTitle : FrameLayout {
         addView(content)
         leftContainer = content.findViewById(R.id.title_left_container)
         leftButton = content.findViewById(R.id.title_left_btn)
+        leftText = content.findViewById(R.id.title_left_text)
         centerText = content.findViewById(R.id.title_center_text)
         rightContainer = content.findViewById(R.id.title_right_container)
         rightText = content.findViewById(R.id.title_right_text)
@@ -60,8 +62,10 @@ class CommonTitle : FrameLayout {
         centerText.setText(resId)
     }
 
+    /** Also the colour of the back word beside the left image. */
     fun setTitleColor(color: Int) {
         centerText.setTextColor(color)
+        leftText.setTextColor(color)
     }
 
     /** Background colour of the whole bar. */
@@ -69,9 +73,11 @@ class CommonTitle : FrameLayout {
         content.setBackgroundColor(color)
     }
 
+    /** The word beside it says 返回, or 个人中心 beside the user image that opens the personal centre. */
     fun setLeftImage(@DrawableRes resId: Int) {
         leftButton.setImageResource(resId)
         leftButton.visibility = View.VISIBLE
+        leftText.text = if (resId == R.mipmap.user_normal) "个人中心" else "返回"
     }
 
     fun setRightImage(@DrawableRes resId: Int) {

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.ixrolix.beehive.R
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 
@@ -38,6 +39,7 @@ object ViewBindingAdapter {
 
     /**
      * The file behind the uri is rewritten in place (new avatar), so neither cache may answer.
+     * A user without an avatar (the server answers 404) gets the default head, as on the personal page.
      */
     @JvmStatic
     @BindingAdapter("imageUriWithoutCache")
@@ -45,7 +47,7 @@ object ViewBindingAdapter {
         if (uri == null) return
         Glide.with(imageView.context)
             .load(uri)
-            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true))
+            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).error(R.mipmap.ic_header_image))
             .into(imageView)
     }
 
