@@ -49,7 +49,7 @@ class MeTabTest {
         val me = home.supportFragmentManager.findFragmentByTag(MeFragment::class.java.name)!!
         assertTrue(me.isVisible)
         val texts = Phone.texts(me.view!!)
-        assertTrue(texts.toString(), texts.containsAll(listOf("138****0001", "已认证", "3")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("138****0001", "已认证", "3")) && "返回" !in texts) // no title bar to close home with
         // the card's badge (the server's silver placeholder) and the date it runs to
         assertEquals(0xC0C0C0, pictures(me.view!!.findViewById(R.id.iv_vip)).single())
         // no avatar on the server (it answers 404): the default head, as on the personal page

@@ -26,7 +26,7 @@ class MainScreenTest {
     private fun main(): MainActivity = Phone.route(Router.build("main"), 1000)
 
     private fun hub(main: MainActivity): NaviMainActivity {
-        Phone.tap(main.findViewById(R.id.title_right_btn))
+        Phone.tap(Phone.root(main), "出行")
         return Phone.open(Phone.started(), 1000)
     }
 
@@ -40,11 +40,11 @@ class MainScreenTest {
         Phone.tap(Phone.root(main), "分时")
         assertEquals(0, pager.currentItem)
         // logged out, the user icon asks for a login
-        Phone.tap(Phone.root(main), "个人中心")
+        Phone.tap(Phone.root(main), "我的")
         assertTrue(Phone.started().component!!.className.endsWith("LoginActivity"))
 
         Phone.loginAs("13800000001", "123456")
-        Phone.tap(Phone.root(main), "个人中心")
+        Phone.tap(Phone.root(main), "我的")
         val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(720, 1280, android.graphics.Bitmap.Config.ARGB_8888))
         repeat(20) { main.window.decorView.draw(frame); Phone.idleFor(50) } // the screen draws the drawer sliding in
         assertTrue(main.findViewById<DrawerLayout>(R.id.usercenter).isDrawerOpen(Gravity.START))

@@ -28,6 +28,7 @@ class CommonTitle : FrameLayout {
     private val rightContainer: View
     private val rightText: TextView
     private val rightButton: ImageView
+    private val rightWord: TextView
 
     constructor(context: Context?) : this(context, null)
     constructor(context: Context?, attrs: AttributeSet?) : super(context!!, attrs) {
@@ -40,6 +41,7 @@ class CommonTitle : FrameLayout {
         rightContainer = content.findViewById(R.id.title_right_container)
         rightText = content.findViewById(R.id.title_right_text)
         rightButton = content.findViewById(R.id.title_right_btn)
+        rightWord = content.findViewById(R.id.title_right_word)
         layoutParams = ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             (45 * resources.displayMetrics.density).toInt()
@@ -73,16 +75,19 @@ class CommonTitle : FrameLayout {
         content.setBackgroundColor(color)
     }
 
-    /** The word beside it says 返回, or 个人中心 beside the user image that opens the personal centre. */
+    /** The word beside it says 返回, or 我的 beside the user image that opens the personal centre. */
     fun setLeftImage(@DrawableRes resId: Int) {
         leftButton.setImageResource(resId)
         leftButton.visibility = View.VISIBLE
-        leftText.text = if (resId == R.mipmap.user_normal) "个人中心" else "返回"
+        leftText.text = if (resId == R.mipmap.user_normal) "我的" else "返回"
     }
 
+    /** The word on it says 出行 on the combined icon that opens the service hub; a touch on the word falls through to the button. */
     fun setRightImage(@DrawableRes resId: Int) {
         rightButton.setImageResource(resId)
         rightButton.visibility = View.VISIBLE
+        rightWord.text = if (resId == R.mipmap.ic_combined) "出行" else ""
+        rightWord.visibility = View.VISIBLE
         rightText.visibility = View.GONE
     }
 
@@ -90,6 +95,7 @@ class CommonTitle : FrameLayout {
         rightText.text = text
         rightText.visibility = View.VISIBLE
         rightButton.visibility = View.GONE
+        rightWord.visibility = View.GONE
     }
 
     fun addBackEvent(action: () -> Unit) {

@@ -1,5 +1,9 @@
 package com.ixrolix.beehive.ui.main.fragment
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import com.ixrolix.beehive.R
 import com.ixrolix.beehive.base.activity.BaseCustomActivity
 import com.ixrolix.beehive.base.fragment.DatabindingFragment
@@ -11,6 +15,11 @@ import com.ixrolix.beehive.viewModel.main.MainMenuViewModel
  */
 class MeFragment : DatabindingFragment<MainMenuBinding>() {
     override fun getLayoutId() = R.layout.main_menu
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        setNeedTitle(false)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
 
     override fun initView() {
         mViewBinding.viewModel = MainMenuViewModel(activity as BaseCustomActivity)
