@@ -32,6 +32,7 @@ abstract class DatabindingActivity<B : ViewDataBinding> : BaseCustomActivity() {
     var clipChildren = false
     var resizeTitle = false
 
+    @get:JvmName("getCommonTitle")
     lateinit var title: CommonTitle
     lateinit var rootView: ViewGroup
 
