@@ -42,8 +42,8 @@ abstract class BaseMapFragment : BaseFragment(), AMap.OnMyLocationChangeListener
         initPermission()
         geoFenceClient= GeoFenceClient(activity)
         geoFenceClient.activateAction= GeoFenceClient.GEOFENCE_IN
-        geoFenceClient.activateAction= GeoFenceClient.GEOFENCE_OUT
-        geoFenceClient.activateAction= GeoFenceClient.GEOFENCE_STAYED
+        geoFenceClient.activateAction= geoFenceClient.activateAction or GeoFenceClient.GEOFENCE_OUT
+        geoFenceClient.activateAction= geoFenceClient.activateAction or GeoFenceClient.GEOFENCE_STAYED
     }
     fun initLocation(){
         myLocationStyle.myLocationType(5)
