@@ -371,8 +371,8 @@ object ViewBindingAdapter {
             }
             view.findViewById<TextView>(R.id.original_price).apply {
                 text = originalPrice
-                // This assignment replaces all other paint flags with strike-through only.
-                paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                // This adds strike-through and keeps the other paint flags.
+                paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             view.findViewById<TextView>(R.id.price).text = price
             // Inside this listener, `it` is still the package item, since the view argument is
