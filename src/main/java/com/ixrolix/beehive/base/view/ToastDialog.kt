@@ -3,6 +3,7 @@ package com.ixrolix.beehive.base.view
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
@@ -97,12 +98,22 @@ class ToastDialog(context: Context, private var text: String?) : Dialog(context)
 
     override fun dismiss() {
         handler.removeCallbacks(autoDismiss)
-        if (isShowing) {
+        val activity = findActivity()
+        if (isShowing && (activity == null || !activity.isDestroyed)) {
             super.dismiss()
         }
         val action = onDismiss
         onDismiss = null
         action?.invoke()
+    }
+
+    private fun findActivity(): Activity? {
+        var c: Context? = context
+        while (c is ContextWrapper) {
+            if (c is Activity) return c
+            c = c.baseContext
+        }
+        return null
     }
 
     private fun render() {
