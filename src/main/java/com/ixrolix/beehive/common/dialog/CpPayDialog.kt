@@ -115,9 +115,9 @@ class CpPayDialog(context: Context, //弹框左边的信息
                 PAY_METHOD.WX -> 2
                 else -> 0
             }
-            // Nothing to pay overrides the selection, so needPay 0.0 sends 6 even though WX is
-            // still set.
-            if(this.needPay == 0.0){
+            // Nothing to pay overrides the selection, so needPay of 0.0 or less sends 6 even
+            // though WX is still set.
+            if(this.needPay <= 0.0){
                 pay = 6
             }
             onClickListener.invoke(pay)
