@@ -2,6 +2,8 @@ package com.ixrolix.beehive.pay
 
 import android.widget.Button
 import android.app.Activity
+import android.widget.EditText
+import android.widget.TextView
 import com.chenenyu.router.Router
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
@@ -12,6 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 30: top up from the route "recharge" (nothing in the app opens it) and see the top-up history. */
 @RunWith(PhoneRunner::class)
@@ -41,5 +44,19 @@ class RechargeTest {
         Phone.tap(screen, "充值记录")
         val history = Phone.open<Activity>(Phone.started(), 2500)
         assertTrue(Phone.texts(Phone.root(history)).containsAll(listOf("充值100.0元", "赠送10.0元", "支付宝")))
+    }
+
+    @Test
+    fun aCustomAmountThatIsNoNumberIsAskedForAgain() {
+        Phone.loginAs(me, "123456")
+        val top = Phone.route<Activity>(Router.build("recharge"), 2500)
+        Phone.tap(Phone.root(top), "自定义金额")
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.et_money).setText(".")
+        Phone.tap(dialog.window!!.decorView, "确定")
+        assertEquals("请输入充值金额", Phone.lastToast())
+        dialog.findViewById<EditText>(R.id.et_money).setText("20")
+        Phone.tap(dialog.window!!.decorView, "确定")
+        assertEquals("￥20.0", top.findViewById<TextView>(R.id.tv_custom_pay).text.toString())
     }
 }

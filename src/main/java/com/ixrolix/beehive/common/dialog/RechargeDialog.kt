@@ -30,10 +30,11 @@ class RechargeDialog(context: Context) : AlertDialog(context, R.style.customdial
         editMoney = findViewById(R.id.et_money)
 
         btnOk.setOnClickListener {
-            // Empty input sends -1.0 and keeps the dialog open, so the listener must treat -1.0 as
-            // no amount entered.
-            if (!TextUtils.isEmpty(editMoney.text.toString())) {
-                listener.invoke(editMoney.text.toString().toDouble())
+            // Empty or unparseable input sends -1.0 and keeps the dialog open, so the listener must
+            // treat -1.0 as no amount entered.
+            val money = editMoney.text.toString().toDoubleOrNull()
+            if (!TextUtils.isEmpty(editMoney.text.toString()) && money != null) {
+                listener.invoke(money)
                 // The keyboard is hidden before dismissing because the window forces it visible.
                 val imm: InputMethodManager =
                     context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
