@@ -22,11 +22,11 @@ import java.util.concurrent.TimeUnit
 import kotlin.LazyThreadSafetyMode
 
 /**
- * Shares the value 0 with GLOBAL_TYPE_HOME, so comparing against either matches both.
+ * Differs from GLOBAL_TYPE_HOME, so comparing against either matches only its own type.
  */
 const val GLOBAL_TYPE_GO = 0
 
-const val GLOBAL_TYPE_HOME = 0
+const val GLOBAL_TYPE_HOME = 1
 
 class GlobalData private constructor() {
 
