@@ -61,7 +61,7 @@ class NavigationActivity : BaseNoBindTitleActivity(), RouteSearch.OnRouteSearchL
 
     override fun onWalkRouteSearched(result: WalkRouteResult?, errorCode: Int) {
         val path = result?.paths?.firstOrNull()
-        if (errorCode != AMapException.CODE_AMAP_SUCCESS || path == null) {
+        if (errorCode != AMapException.CODE_AMAP_SUCCESS || result == null || path == null) {
             showError("步行路线规划失败")
             return
         }
