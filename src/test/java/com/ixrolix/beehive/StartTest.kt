@@ -30,6 +30,10 @@ class StartTest {
     fun splashOpensHomeWithTheServersCarsOnTheMapAndItsPromotions() {
         shadowOf(Phone.app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         val splash = splash()
+        // the server's promotion holds the splash past its two seconds; 跳过 goes on at once
+        assertNull(shadowOf(Phone.app).peekNextStartedActivity())
+        assertTrue(splash.imgUrl.get()!!.endsWith("/images/promotion_1.png"))
+        Phone.tap(Phone.root(splash), "跳过")
         val next = Phone.started()
         assertEquals(HomeActivity::class.java.name, next.component!!.className)
         assertTrue(splash.isFinishing)

@@ -40,6 +40,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 .subscribe { permission ->
                     if (permission.granted) {
                         startTimer()
+                        initPromotion()
                     } else {
                         showError("无法获取必要权限, 请前往设置允许读取手机状态")
                     }

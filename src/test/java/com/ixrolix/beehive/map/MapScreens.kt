@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 object MapScreens {
     fun openHome(): HomeActivity {
         shadowOf(Phone.app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        Phone.open<SplashActivity>(Intent(Phone.app, SplashActivity::class.java), 2500)
+        Phone.open<SplashActivity>(Intent(Phone.app, SplashActivity::class.java), 5500)
         return Phone.opened(HomeActivity::class.java)
     }
 
