@@ -94,13 +94,15 @@ class WeiZhangActivity : BaseNoBindTitleActivity() {
                     }
                     .execute()
         } else {
-            // page is raised before the request and the new value is sent. For example, after a
-            // refresh page is 0, so the first load-more asks for page 1.
-            page++
+            // The next page number is sent and page is raised once the request succeeds. For
+            // example, after a refresh page is 0, so the first load-more asks for page 1.
+            val nextPage = page + 1
             XApi<List<WeiZhangItem>>(activity)
-                .setRequest(Api.instance.service.getWeiZhangItems(page, 20))
+                .setRequest(Api.instance.service.getWeiZhangItems(nextPage, 20)
+                        .compose(RxUtil.bindLife(activity)))
                 .showLoading(true)
                 .onSuccess { it ->
+                    page = nextPage
                     if (it.isEmpty()) {
                         // An empty page ends paging. loadMoreComplete runs in both branches so the
                         // footer indicator is always cleared.
