@@ -84,6 +84,11 @@ public class CarMoneyPagerAdapter extends PagerAdapter implements CardAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(container.getContext())
                 .inflate(R.layout.item_go_money, container, false);
