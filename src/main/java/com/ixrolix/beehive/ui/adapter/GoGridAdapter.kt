@@ -89,6 +89,10 @@ class GoGridAdapter : ArrayAdapter<Car.CarDetail> {
             Glide.with(mContext)
                     .load(imageUrl)
                     .into(holder.carImage!!)
+        } else {
+            Glide.with(mContext)
+                    .load(null as String?)
+                    .into(holder.carImage!!)
         }
         // Set in both cases so a recycled row does not keep the previous badge state.
         holder.iv_pay_have?.visibility = if (item.isBuyUserCoupon) View.VISIBLE else View.GONE
