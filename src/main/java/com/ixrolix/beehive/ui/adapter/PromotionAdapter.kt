@@ -57,12 +57,16 @@ class PromotionAdapter : ArrayAdapter<Promotion.Data> {
         // Reattached on each bind so a recycled row reports its current item.
         convertView?.setOnClickListener { v -> listener(item) }
 
-        // promotionTitle is the image source for Glide; when it is null, no load is started.
+        // promotionTitle is the image source for Glide; when it is null, the view is cleared.
         val promotionTitle = item?.promotionTitle
         if (promotionTitle != null) {
             Glide.with(mContext)
                     .load(promotionTitle)
                     .centerCrop().into(holder.imageView!!)
+        } else {
+            Glide.with(mContext)
+                    .load(null as String?)
+                    .into(holder.imageView!!)
         }
         return convertView
     }
