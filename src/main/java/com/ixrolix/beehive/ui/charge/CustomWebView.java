@@ -46,6 +46,8 @@ public class CustomWebView extends FrameLayout implements IWebView{
                                       JsPromptResult result) {
                 if (callback != null) {
                     callback.onResult(message, new PromptResultImpl(result));
+                } else {
+                    result.cancel();
                 }
                 return true;
             }
