@@ -29,10 +29,10 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter
 class WebChargeTest {
     private fun WebChargeActivity.web(): WebView = findViewById<CustomWebView>(R.id.cwv_charge).getChildAt(0) as WebView
 
-    /** The page finishes loading (the activity injects the bridge), then calls MyBridge.<call> through prompt(). */
+    /** The charging page finishes loading (the activity injects the bridge into its own site), then calls MyBridge.<call> through prompt(). */
     private fun WebChargeActivity.page(call: String): String? {
         val web = web()
-        shadowOf(web).webViewClient.onPageFinished(web, web.url)
+        shadowOf(web).webViewClient.onPageFinished(web, "http://charging.example:8193/?phone=13800000001&source=5")
         assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith("javascript:(function(){var P=\"MyBridge\""))
         val receiver = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(JsResult.ResultReceiver::class.java)) { _, _, _ -> null }
         val result = ReflectionHelpers.callConstructor(JsPromptResult::class.java, ClassParameter.from(JsResult.ResultReceiver::class.java, receiver))

@@ -36,6 +36,7 @@ class WebChargeActivity : DatabindingActivity<ActivityWebChargeBinding>(), WebEv
     private var scanResult: ScanResult? = null
     private var mLocationClient: AMapLocationClient? = null
     private var mLocationOption: AMapLocationClientOption? = null
+    private var chargeHost: String? = null
 
     override fun onLocationChanged(location: AMapLocation?) {
         if (null == location) {
@@ -48,6 +49,7 @@ class WebChargeActivity : DatabindingActivity<ActivityWebChargeBinding>(), WebEv
         this.longitude = location.longitude
         mLocationOption?.let {
             it.interval = 600000
+            mLocationClient?.setLocationOption(it)
         }
     }
 
@@ -68,7 +70,9 @@ class WebChargeActivity : DatabindingActivity<ActivityWebChargeBinding>(), WebEv
     inner class MyWebViewClient : WebViewClient() {
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            jsBridge?.injectJs(findViewById(R.id.cwv_charge))
+            if (Uri.parse(url ?: "").host == chargeHost) {
+                jsBridge?.injectJs(findViewById(R.id.cwv_charge))
+            }
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -159,6 +163,7 @@ class WebChargeActivity : DatabindingActivity<ActivityWebChargeBinding>(), WebEv
         if (TextUtils.isEmpty(url)) {
             url = "http://charging.example:8193/" + "?phone=" + user?.userInfo?.mobileNo + "&source=" + "5"
         }
+        chargeHost = Uri.parse(url ?: "").host
         findViewById<CustomWebView>(R.id.cwv_charge).setOnReceivedTitleListener(this)
         findViewById<CustomWebView>(R.id.cwv_charge).loadUrl(url)
     }
@@ -186,7 +191,7 @@ class WebChargeActivity : DatabindingActivity<ActivityWebChargeBinding>(), WebEv
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
-        if (data == null || result == null) {
+        if (result == null) {
             super.onActivityResult(requestCode, resultCode, data)
         } else if (result.contents == null) {
             scanResult?.onCancel()
