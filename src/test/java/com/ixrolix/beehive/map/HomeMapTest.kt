@@ -10,12 +10,14 @@ import com.ixrolix.beehive.R
 import com.ixrolix.beehive.common.dialog.PromotionDialog
 import com.ixrolix.beehive.ui.main.SearchPositionActivity
 import com.ixrolix.beehive.ui.main.HomeActivity
+import com.ixrolix.beehive.ui.main.fragment.HomeFragment
 import com.ixrolix.beehive.util.searchview.SearchView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 10: the home map near me, and near a place found with the search bar. */
@@ -72,5 +74,14 @@ class HomeMapTest {
         Phone.idleFor(300)
         assertEquals(0, Phone.all(box).filterIsInstance<ListView>().first().adapter.count)
         assertFalse(search.isFinishing)
+    }
+
+    @Test
+    fun turningThePhoneKeepsOneHomeMap() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        Phone.idleFor(1500)
+        home.recreate()
+        Phone.idleFor(1500)
+        assertEquals(1, home.get().supportFragmentManager.fragments.count { it is HomeFragment })
     }
 }

@@ -52,6 +52,7 @@ public class HomeActivity extends BaseCustomActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        this.savedInstanceState = savedInstanceState;
         GlobalData.Companion.getInstance().clearTemp();
         setContentView(R.layout.activity_home);
         ctlTable = (CommonTabLayout) findViewById(R.id.ctl_table);
@@ -138,9 +139,10 @@ public class HomeActivity extends BaseCustomActivity {
 
     private void initFragment() {
         if (savedInstanceState != null) {
-            goFragment = new GoFragment();
-            homeFragment = new HomeFragment();
-            meFragment = new MeFragment();
+            FragmentManager fm = getSupportFragmentManager();
+            goFragment = (GoFragment) fm.findFragmentByTag(GoFragment.class.getName());
+            homeFragment = (HomeFragment) fm.findFragmentByTag(HomeFragment.class.getName());
+            meFragment = (MeFragment) fm.findFragmentByTag(MeFragment.class.getName());
             int currentTab = savedInstanceState.getInt(POSITION);
             ctlTable.setCurrentTab(savedInstanceState.getInt(SELECT_ITEM));
             currentGo = savedInstanceState.getBoolean(CURRENT_GO);
