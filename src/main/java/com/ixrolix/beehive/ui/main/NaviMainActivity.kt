@@ -42,6 +42,7 @@ class NaviMainActivity : BaseActivity<ActivityNaviMainBinding>(), AMapLocationLi
         // After the first valid fix, the option's interval goes from the initial 5 s to 10 min
         // (10*60*1000 = 600000 ms).
         mLocationOption?.setInterval((10 * 60 * 1000).toLong())
+        mLocationClient?.setLocationOption(mLocationOption)
         // The banner is checked once per activity instance, using the first valid fix's city code.
         if (isFirstLocation) {
             mViewBinding.viewModel?.checkBanner(location.cityCode)
