@@ -55,6 +55,7 @@ import com.transitionseverywhere.ChangeBounds
 import com.transitionseverywhere.TransitionManager
 
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -76,6 +77,8 @@ class UseCarActivity : BaseCustomActivity() {
     var moneyItemList: MutableList<Car.CarDetail.PriceRoleDetail> = ArrayList()
 
     var hourDetai: CpMysListItem? = null
+
+    private val ackPolling = CompositeDisposable()
 
     /**
      * Filled from the "carId" extra by Router.injectParams. The empty default stays when the extra
@@ -109,6 +112,7 @@ class UseCarActivity : BaseCustomActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        ackPolling.dispose()
         EventBus.getDefault().unregister(this)
     }
 
@@ -435,9 +439,9 @@ class UseCarActivity : BaseCustomActivity() {
                                         finish()
                                     }
                         }
-                        "10005" -> Observable.timer(2, TimeUnit.SECONDS)
+                        "10005" -> ackPolling.add(Observable.timer(2, TimeUnit.SECONDS)
                                 .compose(RxUtil.io_main())
-                                .subscribe { rentalAck(carId, "") }
+                                .subscribe { rentalAck(carId, "") })
                         "10004" -> {
                             showError(this, "未认证")
                             AlertUtil.getInstance().closeLoading()
