@@ -43,7 +43,7 @@ class WebActivity:BaseActivity<ActivityWebBinding>() {
         }
 
         mViewBinding.web.settings.apply {
-            mixedContentMode=  WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode=  WebSettings.MIXED_CONTENT_NEVER_ALLOW
             javaScriptEnabled=true
             allowFileAccess = false
             databaseEnabled = true
