@@ -70,7 +70,7 @@ class FissionFragment : DatabindingFragment<FragmentFissionBinding>(), ChangeFra
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if (isVisibleToUser) {
+        if (isVisibleToUser && activity != null) {
             // Shows the cached choice at once; the server reply then runs initFragment again with
             // fresh data.
             initFragment()
