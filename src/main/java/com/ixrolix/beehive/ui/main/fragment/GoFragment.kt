@@ -123,9 +123,7 @@ class GoFragment : DatabindingFragment<FragmentGoBinding>(), AMap.OnMyLocationCh
         //获取地理围栏客户端
         geoFenceClient = GeoFenceClient(activity)
         // Enter, exit and stay are each registered as fence triggers.
-        geoFenceClient.setActivateAction(GeoFenceClient.GEOFENCE_IN)//设置希望侦测的围栏触发行为
-        geoFenceClient.setActivateAction(GeoFenceClient.GEOFENCE_OUT)
-        geoFenceClient.setActivateAction(GeoFenceClient.GEOFENCE_STAYED)
+        geoFenceClient.setActivateAction(GeoFenceClient.GEOFENCE_IN or GeoFenceClient.GEOFENCE_OUT or GeoFenceClient.GEOFENCE_STAYED)//设置希望侦测的围栏触发行为
         getFenceList()
         setHandleMarkerClick()
         initPermission()
@@ -875,8 +873,9 @@ class GoFragment : DatabindingFragment<FragmentGoBinding>(), AMap.OnMyLocationCh
         goGridAdapter?.setClickListener {
             // calculateLineDistance returns meters. Car details open only within minRentDistance
             // of the user's last known position.
-            val distance = AMapUtils.calculateLineDistance(
-                GlobalData.instance.myLatLng,
+            val myLatLng = GlobalData.instance.myLatLng
+            val distance = if (myLatLng == null) Float.MAX_VALUE else AMapUtils.calculateLineDistance(
+                myLatLng,
                 LatLng(it.latitude, it.longitude)
             )
             Log.i("xiaobai", "distance $distance mViewModel.minRentDistance ${mViewModel.minRentDistance}")
