@@ -22,6 +22,23 @@ public class AppUtils {
         }
     }
 
+    /** Compares version names part by part as numbers, so 1.10 is above 1.9; above 0 when a is the later one. */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = versionPart(x, i) - versionPart(y, i);
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    /** The leading digits of the i-th part, or 0 when there are none. */
+    private static int versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].trim().replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+
     /** Total size in bytes of the files under dir. */
     public static double getFolderSize(File dir) {
         double size = 0;

@@ -324,9 +324,13 @@ class HomeFragment : BaseMapFragment(), AMapLocationListener {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        map?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        map?.onDestroy()
         EventBus.getDefault().unregister(this)
         mLocationClient?.onDestroy()
     }
@@ -348,7 +352,7 @@ class HomeFragment : BaseMapFragment(), AMapLocationListener {
                 // The icon is looked up in mipmap by the name "weather_" followed by the condition
                 // code.
                 val weather = activity?.resources?.getIdentifier("weather_${base.cond_code}", "mipmap", activity?.packageName)
-                weather?.let { weather_pic.setImageResource(it) }
+                weather?.let { weather_pic?.setImageResource(it) }
                 tv_weather?.text = base.tmp + "°"
             }
         })
@@ -542,17 +546,17 @@ class HomeFragment : BaseMapFragment(), AMapLocationListener {
                         // The whole config is cached before the version check runs.
                         Cache.get(activity).put("config", it)
 
-                        // Versions are compared as decimals, and androidMinVersion holds the
+                        // Versions are compared part by part as numbers, and androidMinVersion holds the
                         // latest version. With current 1.2 and minimum 1.3 the update is forced;
                         // with minimum 1.0 and latest 1.5 it is optional.
-                        var version = AppUtils.getAppVersionName(activity, "com.lorvetra.chuxing").toDouble()//安卓app
-                        var androidMinVersion = java.lang.Double.parseDouble(it.configs.APP_VERSION.latest)//最新版本号
-                        var androidLowVersion = java.lang.Double.parseDouble(it.configs.APP_VERSION.minimum)//最低可用版本号
+                        var version = AppUtils.getAppVersionName(activity, "com.lorvetra.chuxing")//安卓app
+                        var androidMinVersion = it.configs.APP_VERSION.latest//最新版本号
+                        var androidLowVersion = it.configs.APP_VERSION.minimum//最低可用版本号
 
-                        if (androidLowVersion > version) {
+                        if (AppUtils.compareVersion(androidLowVersion, version) > 0) {
                             //比较大 不能使用
                             updateVersion(it.configs.APP_UPGRADE.url, "请升级到v${it.configs.APP_VERSION.minimum}或以上版本使用", true)
-                        } else if (androidMinVersion > version) {
+                        } else if (AppUtils.compareVersion(androidMinVersion, version) > 0) {
                             updateVersion(it.configs.APP_UPGRADE.url, "有新的版本可以升级了", false)
                         }
 
