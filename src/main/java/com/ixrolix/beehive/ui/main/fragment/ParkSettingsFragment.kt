@@ -200,6 +200,7 @@ class ParkSettingsFragment : BaseMapFragment() {
                 requireView().findViewById<TextView>(R.id.park_type).text = "付费车位:"
                 requireView().findViewById<TextView>(R.id.park_fee_type).text = "停车费用"
                 requireView().findViewById<TextView>(R.id.park_fee).text = station.parkingFee.toString()
+                requireView().findViewById<TextView>(R.id.tv_yuan).visibility = View.VISIBLE
             } else {
                 requireView().findViewById<TextView>(R.id.park_type).text = "免费车位:"
                 if (station.isSupportSuperStop == 1) {
@@ -302,9 +303,13 @@ class ParkSettingsFragment : BaseMapFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        requireView().findViewById<TextureMapView>(R.id.map)?.onDestroy()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        requireView().findViewById<TextureMapView>(R.id.map)?.onDestroy()
         // Reset so no station stays selected after this fragment is gone.
         curStationId = -1
         timerDisposable?.dispose()
