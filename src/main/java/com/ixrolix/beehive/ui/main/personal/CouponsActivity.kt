@@ -33,8 +33,12 @@ class CouponsActivity : BaseNoBindTitleActivity() {
         // shows them, so each keeps its state.
         var fTransition = supportFragmentManager.beginTransaction()
 
-        fTransition.add(R.id.ll_content, cashCouponFragment, "cash")
-        fTransition.add(R.id.ll_content, hourCouponFragment, "hour")
+        val restoredCash = supportFragmentManager.findFragmentByTag("cash") as? CashCouponFragment
+        val restoredHour = supportFragmentManager.findFragmentByTag("hour") as? HourCouponFragment
+        if (restoredCash != null) cashCouponFragment = restoredCash
+        else fTransition.add(R.id.ll_content, cashCouponFragment, "cash")
+        if (restoredHour != null) hourCouponFragment = restoredHour
+        else fTransition.add(R.id.ll_content, hourCouponFragment, "hour")
 
         fTransition?.commit()
 
