@@ -136,13 +136,14 @@ class CpDetailActivity : BaseNoBindTitleActivity() {
                                                 }
 
                                                 override fun onSuccess(result: PayResult) {
-                                                    EventBus.getDefault().post(PayHourCpEvent())
-                                                    Observable.timer(2, TimeUnit.SECONDS)
-                                                            .compose(RxUtil.io_main())
-                                                            .subscribe {
-                                                                exit()
-                                                            }
-                                                    exit()
+                                                    showSuccess(this@CpDetailActivity, "支付成功") {
+                                                        EventBus.getDefault().post(PayHourCpEvent())
+                                                        Observable.timer(2, TimeUnit.SECONDS)
+                                                                .compose(RxUtil.io_main())
+                                                                .subscribe {
+                                                                    exit()
+                                                                }
+                                                    }
                                                 }
                                             }
                                             // For the other methods the server returns a payCode
