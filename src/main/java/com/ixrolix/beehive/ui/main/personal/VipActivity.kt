@@ -32,8 +32,10 @@ class VipActivity : BaseNoBindTitleActivity() {
         // Both fragments are added once and then switched with hide/show, so each keeps its view
         // and state across tab changes.
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.add(R.id.ll_content, vipFragment, "vip")
-        transaction.add(R.id.ll_content, cardFragment, "card")
+        (supportFragmentManager.findFragmentByTag("vip") as? VipFragment)?.let { vipFragment = it }
+            ?: transaction.add(R.id.ll_content, vipFragment, "vip")
+        (supportFragmentManager.findFragmentByTag("card") as? CardFragment)?.let { cardFragment = it }
+            ?: transaction.add(R.id.ll_content, cardFragment, "card")
         transaction.commit()
         // Only type 2 opens the hour/card tab. Any other value, including the default 1, opens the
         // vip tab.
