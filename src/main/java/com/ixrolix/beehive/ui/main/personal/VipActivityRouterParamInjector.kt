@@ -18,7 +18,7 @@ class `VipActivity$$Router$$ParamInjector` : ParamInjector {
             lastField!!.isAccessible = true
             // The current field value is the fallback, so a missing key keeps the declared
             // default.
-            lastField!!.set(host, bundle.getInt("type", lastField!!.get(host) as Int))
+            lastField!!.set(host, bundle!!.getInt("type", lastField!!.get(host) as Int))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -26,7 +26,7 @@ class `VipActivity$$Router$$ParamInjector` : ParamInjector {
         try {
             lastField = VipActivity::class.java.getDeclaredField("selectCarType")
             lastField!!.isAccessible = true
-            lastField!!.set(host, bundle.getString("selectCarType", lastField!!.get(host) as String))
+            lastField!!.set(host, bundle!!.getString("selectCarType", lastField!!.get(host) as String))
         } catch (e: Exception) {
             e.printStackTrace()
         }
