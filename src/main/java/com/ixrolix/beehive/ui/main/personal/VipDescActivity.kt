@@ -86,7 +86,7 @@ class VipDescActivity : BaseActivity<ActivityVipDescBinding>() {
 
         mViewBinding.web.settings.apply {
 
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             javaScriptEnabled = true
             allowFileAccess = true
             databaseEnabled = true
