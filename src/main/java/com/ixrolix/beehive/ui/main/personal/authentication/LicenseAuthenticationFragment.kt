@@ -86,9 +86,9 @@ class LicenseAuthenticationFragment : DatabindingFragment<FragmentLicenseAuthent
             }
         } else {
             if (data != null) {
-                // A non-OK result that carries data must hold an Exception under "mcam_error".
-                // Without it, the cast fails.
-                val exception = data.getSerializableExtra("mcam_error") as Exception
+                // A non-OK result that carries data may hold an Exception under "mcam_error".
+                // Without it, nothing is shown.
+                val exception = data.getSerializableExtra("mcam_error") as? Exception ?: return
                 exception.printStackTrace()
                 showError(exception.message ?: "无法取得照片:未知错误")
             }
@@ -127,6 +127,7 @@ class LicenseAuthenticationFragment : DatabindingFragment<FragmentLicenseAuthent
 
                         override fun onError(e: Throwable?) {
                             closeLoading()
+                            showError("压缩照片时发生错误,请重试")
                         }
 
                     }).launch()
@@ -197,8 +198,7 @@ class LicenseAuthenticationFragment : DatabindingFragment<FragmentLicenseAuthent
                                                             // Keeps only the text after the first 11 characters
                                                             // of valid_date. A shorter string throws
                                                             // StringIndexOutOfBoundsException, which the
-                                                            // IllegalArgumentException catch below does not
-                                                            // handle.
+                                                            // catch below handles.
                                                             it.cards!![0].valid_date
                                                                 .substring(11)
                                                         }
@@ -209,7 +209,7 @@ class LicenseAuthenticationFragment : DatabindingFragment<FragmentLicenseAuthent
                                                     getMViewBinding().licenseFrontImg.setImageBitmap(bitmap)
                                                     mViewModel?.setFront(file)
                                                     (activity as LicenseAuthenticationActivity).setFront(file)
-                                                } catch (e: IllegalArgumentException) {
+                                                } catch (e: Exception) {
                                                     // The front image, view model and activity updates
                                                     // come after the date step inside the try. On this
                                                     // path they are skipped and the validity is sent as
@@ -247,6 +247,7 @@ class LicenseAuthenticationFragment : DatabindingFragment<FragmentLicenseAuthent
 
                     override fun onError(e: Throwable) {
                         closeLoading()
+                        showError("压缩图片时出现错误")
                     }
 
                 }).launch()
@@ -342,13 +343,13 @@ class LicenseAuthenticationFragment : DatabindingFragment<FragmentLicenseAuthent
         val rectHeight = DensityUtil.dip2px(activity, 244f)
         XLog.d("rectW:$rectWidth rectH:$rectHeight")
         //定义水平方向上有多少会被画布左右切掉一部分
-        val newWidth = rectWidth
-        val newHeight = rectHeight
+        val newWidth = minOf(rectWidth, oldBitWidth)
+        val newHeight = minOf(rectHeight, oldBitHeight)
 
         XLog.d("newW:$newWidth newH:$newHeight")
         // Crops a rectangle of rectWidth x rectHeight pixels from the centre. A 1080x1920 image
         // with a 1050x732 rectangle gives offsets 15 and 594. If the image is smaller than the
-        // rectangle on either axis, an offset goes negative and createBitmap throws.
+        // rectangle on an axis, the crop on that axis covers the whole image.
         val newBit: Bitmap = Bitmap.createBitmap(oldBit,
                 (oldBitWidth - newWidth) / 2,
                 (oldBitHeight - newHeight) / 2,
