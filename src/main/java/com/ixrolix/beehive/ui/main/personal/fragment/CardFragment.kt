@@ -63,7 +63,7 @@ class CardFragment : BaseFragment() {
                         }))
                     }
                     val adapter = FragmentPagerItemAdapter(
-                            (activity as VipActivity).supportFragmentManager, pages
+                            childFragmentManager, pages
                     )
                     viewpage.adapter = adapter
                     // Bind the tabs only after the adapter is set, so they are built from the
