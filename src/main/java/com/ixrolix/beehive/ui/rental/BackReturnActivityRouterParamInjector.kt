@@ -7,7 +7,7 @@ import java.lang.reflect.Field
 class `BackReturnActivity$$Router$$ParamInjector` :ParamInjector{
 	public override fun inject(`object`: Any?) {
 	    val target:BackReturnActivity=`object` as BackReturnActivity
-		val extras:Bundle=target.intent.extras
+		val extras:Bundle=target.intent.extras ?: return
 		try{
 			val field_carId:Field=BackReturnActivity::class.java.getDeclaredField("carId")
 			field_carId.setAccessible(true)
