@@ -45,6 +45,8 @@ class ReturnActivity : BaseActivity<ActivityReturnBinding>(), AMapLocationListen
     private var mLocationOption: AMapLocationClientOption? = null
     //声明AMapLocationClient类对象
     private var mLocationClient: AMapLocationClient? = null
+    //定位失败后由用户手动填写，不再自动定位
+    private var manualLocation = false
     override fun initView() {
         // Must run first, because the park check below reads park, which stays empty until the
         // router copies the extras in.
@@ -84,6 +86,7 @@ class ReturnActivity : BaseActivity<ActivityReturnBinding>(), AMapLocationListen
      * changes.
      */
     fun getLocation() {
+        manualLocation = false
         mViewBinding.viewModel?.location?.set("正在获取位置")
         mLocationClient?.startLocation()
     }
@@ -112,6 +115,8 @@ class ReturnActivity : BaseActivity<ActivityReturnBinding>(), AMapLocationListen
                 mViewBinding.viewModel?.location?.set(location.city + location.district + location.street + location.streetNum)
             } else {
                 mViewBinding.viewModel?.location?.set("获取位置信息错误,请手动填写")
+                manualLocation = true
+                mLocationClient?.stopLocation()
             }
         }
     }
@@ -187,7 +192,9 @@ class ReturnActivity : BaseActivity<ActivityReturnBinding>(), AMapLocationListen
 
     override fun onStart() {
         super.onStart()
-        mLocationClient?.startLocation()
+        if (!manualLocation) {
+            mLocationClient?.startLocation()
+        }
     }
 
     override fun onDestroy() {
