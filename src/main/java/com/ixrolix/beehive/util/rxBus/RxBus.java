@@ -2,7 +2,9 @@ package com.ixrolix.beehive.util.rxBus;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,7 +29,8 @@ public class RxBus {
         List<Method> methods = new ArrayList<>();
         for (Class<?> c = subscriber.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Method m : c.getDeclaredMethods()) {
-                if (m.isAnnotationPresent(Subscribe.class) && m.getParameterTypes().length <= 1) {
+                if (m.isAnnotationPresent(Subscribe.class) && m.getParameterTypes().length <= 1
+                        && !isOverridden(m, methods)) {
                     m.setAccessible(true);
                     methods.add(m);
                 }
@@ -93,6 +96,15 @@ public class RxBus {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    private static boolean isOverridden(Method m, List<Method> collected) {
+        if (Modifier.isPrivate(m.getModifiers()) || Modifier.isStatic(m.getModifiers())) return false;
+        for (Method o : collected) {
+            if (o.getName().equals(m.getName())
+                    && Arrays.equals(o.getParameterTypes(), m.getParameterTypes())) return true;
+        }
+        return false;
     }
 
     private static Class<?> box(Class<?> type) {
