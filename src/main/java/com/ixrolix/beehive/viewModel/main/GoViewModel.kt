@@ -156,10 +156,13 @@ class GoViewModel(private val mActivity: BaseCustomActivity, private val mFragme
         if (mActivity.checkAndLogin()) {
             // Searches only when the panel is closed or no car is selected. The first car with
             // isEnable == 1 is selected.
-            if (!isOpen || mFragment.currCar == null) {
+            val latLng = myLocationLatLng
+            if (latLng == null) {
+                showInfo(mActivity, "正在获取位置信息，请稍后")
+            } else if (!isOpen || mFragment.currCar == null) {
                 XApiWithoutTemplate<Car>(mActivity)
                         .setRequest(Api.instance.service
-                                .fetchCar(CarRequest("" + myLocationLatLng?.latitude, "" + myLocationLatLng?.longitude, "1000000000"))
+                                .fetchCar(CarRequest("" + latLng.latitude, "" + latLng.longitude, "1000000000"))
                                 .compose(RxUtil.bindLife(mActivity)))
                         .setLoadingMessage("正在查找附近车辆")
                         .showLoading(true)
@@ -778,6 +781,8 @@ class GoViewModel(private val mActivity: BaseCustomActivity, private val mFragme
                                 requestToTerminate()
                             }
                             0 -> {
+                                timerDisposable?.dispose()
+                                refreshTaskDisposable?.dispose()
                                 state.set(STATE.RELEASE)
                                 mFragment.releaseCar()
                             }
@@ -1125,7 +1130,7 @@ class GoViewModel(private val mActivity: BaseCustomActivity, private val mFragme
 
     override fun onRegeocodeSearched(result: RegeocodeResult?, code: Int) {
         // Writes the reverse-geocoded start address into the pickup address text.
-        val res = result!!.regeocodeAddress.formatAddress
+        val res = result?.regeocodeAddress?.formatAddress ?: return
         Log.i("xiaobai","onRegeocodeSearched "+res)
         (mFragment.mViewBinding as FragmentGoBinding).tvQucheAddress.text = res//设置地址
     }
