@@ -99,8 +99,10 @@ class NaviMainModel(private val mActivity:BaseActivity<*>) {
                 .onSuccess { it: Promotion ->
                     if (it.isSuccess){
                         promotions.clear()
-                        promotions.addAll(it.promotions)
-                        // promotions keeps every item, but only type "0" titles become images.
+                        promotions.addAll(it.promotions.filter { it.promotionTitleType=="0" })
+                        // promotions keeps only type "0" items, so positions line up with images.
+                        imgPaths.clear()
+                        images.clear()
                         it.promotions.filter { it.promotionTitleType=="0" }.forEach { imgPaths.add(it.promotionTitle) }
                         images.addAll(imgPaths)
                     }else{
