@@ -47,11 +47,11 @@ class ShareViewModel(private val mActivity: BaseCustomActivity, private val mFra
                         }
                         imgPaths.clear()
                         filter.forEach { imgPaths.add(it.promotionTitle) }
-                        images.set(imgPaths)
+                        images.set(ArrayList(imgPaths))
                     } else {
                         // A failed result empties the banner rather than keeping the old images.
                         imgPaths.clear()
-                        images.set(imgPaths)
+                        images.set(ArrayList(imgPaths))
                     }
 
                 }.execute()
@@ -109,12 +109,13 @@ class ShareViewModel(private val mActivity: BaseCustomActivity, private val mFra
 
     val promotions: ArrayList<Promotion.Data> = ArrayList()
     /**
-     * The index points into the full promotions list. An empty promotionContent means there is no
+     * The index points into the banner items, the promotions with title type "0". An empty promotionContent means there is no
      * link, so the click does nothing.
      */
     val bannerClickCommand = Command(Consumer<Int> {
-        if (TextUtils.isEmpty(promotions[it].promotionContent)) return@Consumer
-        Router.build("webBrowser").with("url", promotions[it].promotionContent).go(mActivity)
+        val banners = promotions.filter { p -> p.promotionTitleType == "0" }
+        if (TextUtils.isEmpty(banners[it].promotionContent)) return@Consumer
+        Router.build("webBrowser").with("url", banners[it].promotionContent).go(mActivity)
     })
 
     /**
