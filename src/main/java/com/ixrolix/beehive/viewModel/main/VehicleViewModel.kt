@@ -99,6 +99,7 @@ class VehicleViewModel(private val mActivity: BaseCustomActivity, private val mF
     })
 
     val callCommand = Command<Void>(Action {
+        if (lastPhone.length < 11) return@Action
         MaterialDialog.Builder(mActivity)
             .content("${lastPhone.substring(0, 3)}****${lastPhone.substring(7, 11)}")
             .positiveText("拨打")
@@ -384,7 +385,7 @@ class VehicleViewModel(private val mActivity: BaseCustomActivity, private val mF
     }
 
     internal fun getSubscribedPackage(): SubscribedPackage.Package? {
-        return Cache.get(mActivity).getAsObject("subscribed_package") as SubscribedPackage.Package
+        return Cache.get(mActivity).getAsObject("subscribed_package") as SubscribedPackage.Package?
     }
 
     fun getNextUseTime() {
