@@ -30,7 +30,7 @@ class CaptchaViewModel(
         private var type: Int) {
 
     val captchaBtnText = ObservableField<String>(mActivity.getString(R.string.captcha_resend))
-    val captchaEnable = ObservableBoolean(false)
+    val captchaEnable = ObservableBoolean(true)
     private var inviteCode = ""
     private var captcha = ""
     private var countdownDisposable: Disposable? = null
