@@ -44,6 +44,8 @@ class InvoiceViewModel(private val mActivity: InvoiceActivity) {
 
     var max: Double = 0.toDouble()
 
+    private var groupDecoration: GroupItemDecoration<*, *>? = null
+
     /**
      * Holds the selected order IDs with no duplicates, so each fee is counted once in
      * totalBalance.
@@ -184,7 +186,8 @@ class InvoiceViewModel(private val mActivity: InvoiceActivity) {
                                 lastDate = dateString
                             }
                         }
-                        mActivity.binding.list.addItemDecoration(GroupItemDecoration(mActivity,
+                        groupDecoration?.let { mActivity.binding.list.removeItemDecoration(it) }
+                        val decoration = GroupItemDecoration(mActivity,
                                 LayoutInflater.from(mActivity).inflate(R.layout.group_invoice, null), object : GroupItemDecoration.DecorationCallback {
                             override fun setGroup(groupList: MutableList<GroupItem>) {
                                 for ((key, value) in map) {
@@ -198,7 +201,9 @@ class InvoiceViewModel(private val mActivity: InvoiceActivity) {
                                 val textView = groupView.findViewById<TextView>(R.id.group_name)
                                 textView.text = groupItem.getData("name") as String
                             }
-                        }))
+                        })
+                        mActivity.binding.list.addItemDecoration(decoration)
+                        groupDecoration = decoration
 
                     } else mActivity.showError(data.errMsg)
                 }.execute()
