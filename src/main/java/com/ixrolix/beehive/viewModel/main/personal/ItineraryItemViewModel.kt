@@ -81,11 +81,13 @@ class ItineraryItemViewModel(
         if (!isStartAddressFormated) {
             // Set before the stop query is issued, so the next result takes the else branch.
             isStartAddressFormated = true
-            val addressComponent = result!!.regeocodeAddress
-            startAddress.set("${addressComponent.city}${addressComponent.district}${addressComponent.streetNumber.street}${addressComponent.streetNumber.number}")
+            val addressComponent = result?.regeocodeAddress
+            if (addressComponent != null) {
+                startAddress.set("${addressComponent.city}${addressComponent.district}${addressComponent.streetNumber.street}${addressComponent.streetNumber.number}")
+            }
             geo!!.getFromLocationAsyn(RegeocodeQuery(LatLonPoint(order.stopLatitude, order.stopLongitude), 200f, GeocodeSearch.AMAP))
         } else {
-            val addressComponent = result!!.regeocodeAddress
+            val addressComponent = result?.regeocodeAddress ?: return
             endAddress.set("${addressComponent.city}${addressComponent.district}${addressComponent.streetNumber.street}${addressComponent.streetNumber.number}")
         }
     }
