@@ -86,27 +86,32 @@ class MessageViewModel(private val mActivity: MessageActivity) {
     })
 
     private fun getData() {
+        val requestType = type
+        val requestPage = page
         XApiWithoutTemplate<Message>(mActivity)
-            .setRequest(Api.getInstance().service.getMessages(MessageRequest(type, 20, page * 20)))
+            .setRequest(Api.getInstance().service.getMessages(MessageRequest(requestType, 20, requestPage * 20)))
             .showLoading(false)
             .onStart {
                 isRefreshing.set(true)
             }
             .onSuccess {
-                // Cleared on success and on failure alike, so the refresh indicator always stops.
+                if (requestType != type) return@onSuccess
+                // Cleared on success and on failure alike for the current tab, so the refresh indicator always stops.
                 isRefreshing.set(false)
                 if (it.isSuccess()) {
                     for (bean in it.messages) {
                         // Each row keeps the type that was current when its page was loaded.
-                        mItemViewModels.add(MessageItemViewModel(bean, type))
+                        mItemViewModels.add(MessageItemViewModel(bean, requestType))
                     }
                 } else {
+                    if (page == requestPage && page > 0) page--
                     mActivity.showError(it.errMsg)
                 }
 
             }
             .onFailure {
                 isRefreshing.set(false)
+                if (requestType == type && page == requestPage && page > 0) page--
             }
             .execute()
     }
