@@ -35,6 +35,7 @@ class MyItineraryViewModel(private val mActivity: BaseCustomActivity) {
     init {
         // Pull-to-refresh always restarts from the first page.
         onRefreshCommand = Command(Action {
+            isNoMore.set(false)
             loadFirstPage()
         })
         onLoadMoreCommand = Command(Consumer<Int> {
@@ -102,8 +103,10 @@ class MyItineraryViewModel(private val mActivity: BaseCustomActivity) {
         }
     }
     private fun loadFirstPage() {
+        if (isRefreshing.get()!!) return
         // The list is emptied before the request, so a failed refresh leaves it empty.
         mItemViewModels.clear()
+        isEmpty.set(true)
         currLastItineraryId = 0L
         hasMore = true
         isFirstShowNoMore = true
