@@ -122,8 +122,8 @@ class PersonalViewModel(internal val mActivity: PersonalActivity) {
                     iStatus = "暂缓"
                 }
                 else -> {
-                    colorRes = 0
-                    bgRes = 0
+                    colorRes = R.color.vi
+                    bgRes = R.mipmap.bg_red_line_round_corner
                 }
             }
 
