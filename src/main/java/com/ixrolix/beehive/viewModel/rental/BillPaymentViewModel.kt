@@ -146,6 +146,8 @@ class BillPaymentViewModel(private val mActivity: BillPaymentActivity) {
     }
 
     private fun setDefaultPayment() {
+        isPersonal.set(true)
+        payTypeText.set("个人账户支付")
         payMethod.set(PAY_METHOD.WX)
         mActivity.binding.alipay.checkBox.isChecked = false
         mActivity.binding.wepay.checkBox.isChecked = true
@@ -335,8 +337,8 @@ class BillPaymentViewModel(private val mActivity: BillPaymentActivity) {
             needBill = if (result <= 0.0) 0.0 else result
 
             // The account line is 0 when the coupon covers the total. Otherwise it is the smaller
-            // of the balance and totalBill.
-            accountPay.set("-¥${if (BigDecimal("$totalBill").subtract(BigDecimal("$couponBalance")).toDouble() <= 0.0) 0.0 else if (accountBalance > totalBill) totalBill else accountBalance} ")
+            // of the balance and needBill.
+            accountPay.set("-¥${if (BigDecimal("$totalBill").subtract(BigDecimal("$couponBalance")).toDouble() <= 0.0) 0.0 else if (accountBalance > needBill) needBill else accountBalance} ")
         }
     }
 
@@ -347,7 +349,7 @@ class BillPaymentViewModel(private val mActivity: BillPaymentActivity) {
 
         val result2 = BigDecimal("$totalBill").subtract(BigDecimal("$couponBalance")).toDouble()
         needBill = if (result2 <= 0.0) 0.0 else result2
-        accountPay.set("-¥${if (BigDecimal("$totalBill").subtract(BigDecimal("$couponBalance")).toDouble() <= 0.0) 0.0 else if (accountBalance > totalBill) totalBill else accountBalance} ")
+        accountPay.set("-¥${if (BigDecimal("$totalBill").subtract(BigDecimal("$couponBalance")).toDouble() <= 0.0) 0.0 else if (accountBalance > needBill) needBill else accountBalance} ")
     }
 
     private fun initCoupon() {
@@ -378,7 +380,7 @@ class BillPaymentViewModel(private val mActivity: BillPaymentActivity) {
      */
     private fun refreshBill() {
         mActivity.binding.wepay.isEnabled = maintainBill != 0.0
-        mActivity.binding.wepay.isEnabled = maintainBill != 0.0
+        mActivity.binding.alipay.isEnabled = maintainBill != 0.0
         if (maintainBill == 0.0) {
             mActivity.binding.alipay.checkBox.isChecked = false
             mActivity.binding.wepay.checkBox.isChecked = false
@@ -422,16 +424,16 @@ class BillPaymentViewModel(private val mActivity: BillPaymentActivity) {
         }
 
 
-        // This is the balance amount sent to the server. It uses the same rule as the account line
-        // shown to the user, so the request matches the screen.
+        // This is the balance amount sent to the server. It is capped by the amount still due
+        // after the coupon, as the account line shown to the user is.
         val balance = if (mActivity.type == 1) {
             if (specialBill > 0.0) {
                 accountBill
             } else {
-                if (BigDecimal("$totalBill").subtract(BigDecimal("$couponBalance")).toDouble() <= 0.0) 0.0 else if (accountBalance > totalBill) totalBill else accountBalance
+                if (BigDecimal("$totalBill").subtract(BigDecimal("$couponBalance")).toDouble() <= 0.0) 0.0 else if (accountBalance > needBill) needBill else accountBalance
             }
         } else {
-            if (BigDecimal("$totalBill").subtract(BigDecimal("$couponBalance")).toDouble() <= 0) 0.0 else if (accountBalance > totalBill) totalBill else accountBalance
+            if (BigDecimal("$totalBill").subtract(BigDecimal("$couponBalance")).toDouble() <= 0) 0.0 else if (accountBalance > needBill) needBill else accountBalance
         }
 
         if (!isPersonal.get()) {
