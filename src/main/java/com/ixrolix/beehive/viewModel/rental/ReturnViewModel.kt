@@ -120,6 +120,7 @@ class ReturnViewModel(private val mActivity: ReturnActivity){
                     }
 
                     override fun onError(e: Throwable) {
+                        mActivity.closeLoading()
                         showError(mActivity,"压缩图片时出现错误:${e.message}")
                     }
 
@@ -154,7 +155,7 @@ class ReturnViewModel(private val mActivity: ReturnActivity){
 
     private fun requestToTerminate(){
         XApiWithoutTemplate(mActivity)
-                .setRequest(Api.getInstance().service.requestTerminate(ReqTerminateRequest(getOrderCarId(),false)))
+                .setRequest(Api.getInstance().service.requestTerminate(ReqTerminateRequest(if(getOrderCarId().isEmpty()) mActivity.carId else getOrderCarId(),false)))
                 .setLoadingMessage("正在创建还车请求")
                 .onSuccess {
                     if(it.isSuccess()){
@@ -185,7 +186,7 @@ class ReturnViewModel(private val mActivity: ReturnActivity){
         }
 
         XApiWithoutTemplate(mActivity)
-                .setRequest(Api.getInstance().service.terminateAck(ReqTerminateRequest(getOrderCarId(),false)))
+                .setRequest(Api.getInstance().service.terminateAck(ReqTerminateRequest(if(getOrderCarId().isEmpty()) mActivity.carId else getOrderCarId(),false)))
                 .showLoading(false)
                 .onSuccess {
                     if(it.isSuccess()){
@@ -246,12 +247,12 @@ class ReturnViewModel(private val mActivity: ReturnActivity){
                             getState().set(GoViewModel.STATE.WAIT_COMMENT)
                             RxBus.get().send(65558)
                         }
-                        // Requires a SubscribedPackage.Package cached under subscribed_package; a
-                        // missing entry or another type makes the cast throw.
-                        val p = Cache.get(mActivity).getAsObject("subscribed_package") as SubscribedPackage.Package
+                        // Reads the SubscribedPackage.Package cached under subscribed_package; a
+                        // missing entry or another type skips the package check.
+                        val p = Cache.get(mActivity).getAsObject("subscribed_package") as? SubscribedPackage.Package
                         // When this car is the package's vinNum, the state is set to WAIT_COMMENT
                         // right away and the "next" screen opens for the order.
-                        if(carId == p.vinNum){
+                        if(p != null && carId == p.vinNum){
                             getState().set(GoViewModel.STATE.WAIT_COMMENT)
                             Router.build("next")
                                     .with("orderId",orderId)
