@@ -62,7 +62,7 @@ class PackageDetailViewModel(
         itemBinding.set(6, if (item.pkg.salesModel == 1) R.layout.item_rental else R.layout.item_sale)
         itemBinding.bindExtra(5, onClick)
         if(item.pkg.salesModel!=1) {
-            itemBinding.bindExtra(3, position + 1)
+            itemBinding.bindExtra(3, mItemViewModels.take(position).count { it.pkg.salesModel != 1 } + 1)
         }
     }
     val shareCommand = Command<Void> { showShare(mActivity, 3, "", mActivity.packageId, mActivity.mName, "", "", {}, {}, { showError(mActivity, "分享取消") }) }
@@ -152,8 +152,8 @@ class PackageDetailViewModel(
                                     .onSuccess { doCreateOrder() }
                                     .execute()
                         }
-                    } }
-                    .onFailure { }
+                    } else showError(mActivity, "获取押金配置失败") }
+                    .onFailure { showError(mActivity, "获取押金配置失败") }
                     .showLoading(false)
                     .execute()
         }
