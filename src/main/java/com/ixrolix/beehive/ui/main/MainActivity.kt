@@ -237,13 +237,12 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), AMapLocationListener {
                     if (it.isSuccess()) {
                         Cache.get(activity).put("config", it as Serializable?)
                         val localVersion = AppUtils.getAppVersionName(activity, "com.lorvetra.chuxing")
-                        val localVersion2 = localVersion.toDouble()
-                        val onlineVersion = it.configs.APP_VERSION.latest.toDouble()
-                        val minVersion = it.configs.APP_VERSION.minimum.toDouble()
-                        if (minVersion > localVersion2) {
+                        val onlineVersion = it.configs.APP_VERSION.latest
+                        val minVersion = it.configs.APP_VERSION.minimum
+                        if (AppUtils.compareVersion(minVersion, localVersion) > 0) {
                             //更新到minVersion
                             updateVersion(it.configs.APP_UPGRADE.url, "请升级到v" + it.configs.APP_VERSION.minimum + "或以上版本使用", true)
-                        } else if (onlineVersion > localVersion2) {
+                        } else if (AppUtils.compareVersion(onlineVersion, localVersion) > 0) {
                             updateVersion(it.configs.APP_UPGRADE.url, "有新的版本可以升级了", false)
                         }
                     }
