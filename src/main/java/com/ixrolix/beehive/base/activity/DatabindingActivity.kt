@@ -45,8 +45,6 @@ abstract class DatabindingActivity<B : ViewDataBinding> : BaseCustomActivity() {
 
     val binding: B
         @JvmName("binding") get() = mViewBinding
-    val title_2: CommonTitle
-        get() = title
 
     @JvmName("needTitle") fun setNeedTitle(need: Boolean) { isNeedTitle = need }
     @JvmName("needImmerse") fun setNeedImmerse(need: Boolean) { isNeedImmerse = need }

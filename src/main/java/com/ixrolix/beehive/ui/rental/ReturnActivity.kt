@@ -51,8 +51,8 @@ class ReturnActivity : BaseActivity<ActivityReturnBinding>(), AMapLocationListen
         // Must run first, because the park check below reads park, which stays empty until the
         // router copies the extras in.
         Router.injectParams(this)
-        title_2.setTitle(R.string.photo_return)
-        title_2.addBackEvent { exit() }
+        title.setTitle(R.string.photo_return)
+        title.addBackEvent { exit() }
         mViewBinding.viewModel = ReturnViewModel(this)
         //放宽 StrictMode，允许把 file:// 形式的 Uri 交给相机
         val builder = StrictMode.VmPolicy.Builder()

@@ -19,8 +19,8 @@ class ParkingDetailActivity : BaseActivity<ActivityParkingDetailsBinding>() {
 
 
     override fun initView() {
-        title_2.setTitle("全部站点")
-        title_2.addBackEvent {
+        title.setTitle("全部站点")
+        title.addBackEvent {
             exit()
         }
         mViewBinding.setViewModel(ParkingDetialViewModel(this))

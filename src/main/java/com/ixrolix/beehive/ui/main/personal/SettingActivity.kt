@@ -62,8 +62,8 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
     val clearCommand: Command<Void> = Command(ClearCommandAction(this))
 
     override fun initView() {
-        title_2.setTitle("用户须知")
-        title_2.addBackEvent {
+        title.setTitle("用户须知")
+        title.addBackEvent {
             exit()
         }
 

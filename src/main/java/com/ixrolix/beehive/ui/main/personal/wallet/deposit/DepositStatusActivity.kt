@@ -31,12 +31,12 @@ class DepositStatusActivity : BaseActivity<ActivityDepositStatusBinding>() {
 
         mViewBinding.viewModel = this
 
-        title_2.setTitle(titleMsg)
-        title_2.setLeftImage(R.mipmap.back)
-        title_2.addBackEvent { exit() }
+        title.setTitle(titleMsg)
+        title.setLeftImage(R.mipmap.back)
+        title.addBackEvent { exit() }
 
-        title_2.setRightText("完成")
-        title_2.addRightEvent { exit() }
+        title.setRightText("完成")
+        title.addRightEvent { exit() }
 
         // Only 0 to 3 are handled. Any other status leaves the layout as inflated. Only status 0
         // keeps the refund button visible.

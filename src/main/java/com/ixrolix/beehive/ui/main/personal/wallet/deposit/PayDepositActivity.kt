@@ -24,16 +24,16 @@ class PayDepositActivity : BaseActivity<ActivityPayDepositBinding>() {
     override fun initView() {
         Router.injectParams(this)
 
-        title_2.setTitle("押金充值")
-        title_2.addBackEvent {
+        title.setTitle("押金充值")
+        title.addBackEvent {
             exit()
         }
 
         // The API must be registered before the view model can use it to start a WeChat payment.
         msgApi.registerApp("YOUR_WECHAT_APP_ID")
 
-        title_2.setRightText("明细")
-        title_2.addRightEvent { go("depositDetail") }
+        title.setRightText("明细")
+        title.addRightEvent { go("depositDetail") }
 
         mViewBinding.viewModel = PayDepositViewModel(this)
     }
