@@ -129,6 +129,4 @@ open abstract class BaseCustomActivity : RxAppCompatActivity() {
         @JvmName("activity") get() = this
     val user: User?
         @JvmName("user") get() = getUser()
-    val user_2: User?
-        get() = getUser()
 }

@@ -45,7 +45,7 @@ class PayDepositViewModel(private val mActivity: PayDepositActivity) {
     var antCertificateUrl = ""
 
     val prePayCommand = Command<Void>(Action {
-        mActivity.user_2?.let {
+        mActivity.user?.let {
             // Only driverLicAuthState 1 lets a charge start. Any other state shows the
             // authentication dialog instead.
             if (it.userInfo.driverLicAuthState != 1) {
@@ -126,7 +126,7 @@ class PayDepositViewModel(private val mActivity: PayDepositActivity) {
     }
 
     init {
-        mActivity.user_2?.let {
+        mActivity.user?.let {
             // The same check runs on construction, so an unverified user sees the dialog as soon
             // as the screen opens.
             if (it.userInfo.driverLicAuthState != 1) {

@@ -59,9 +59,9 @@ class WalletViewModel(private val mActivity: BaseCustomActivity) {
     })
 
     val toDepositCommand = Command<Void>(Action {
-        // Does nothing when user_2 is null. The deposit is fetched only when driverLicAuthState is
+        // Does nothing when user is null. The deposit is fetched only when driverLicAuthState is
         // 1; otherwise a dialog offers a jump to "personal".
-        mActivity.user_2?.let {
+        mActivity.user?.let {
             if (it.userInfo.driverLicAuthState == 1) {
                 fetchDeposit()
             } else {

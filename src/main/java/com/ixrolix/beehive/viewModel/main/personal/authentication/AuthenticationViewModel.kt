@@ -97,7 +97,7 @@ class AuthenticationViewModel(private val mActivity: LicenseAuthenticationActivi
 
     private fun updateUser(){
         XApi<User.UserInfoBean>(mActivity)
-                .setRequest(Api.getInstance().service.getUserInfo(mActivity.user_2!!.userInfo.mobileNo))
+                .setRequest(Api.getInstance().service.getUserInfo(mActivity.user!!.userInfo.mobileNo))
                 .onSuccess {
                     mActivity.closeLoading()
                     if(it.driverLicAuthState ==1){
