@@ -3,7 +3,6 @@ package com.ixrolix.beehive.common.dialog
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.Gravity
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
@@ -33,7 +32,7 @@ class RechargeDialog(context: Context) : AlertDialog(context, R.style.customdial
             // Empty or unparseable input sends -1.0 and keeps the dialog open, so the listener must
             // treat -1.0 as no amount entered.
             val money = editMoney.text.toString().toDoubleOrNull()
-            if (!TextUtils.isEmpty(editMoney.text.toString()) && money != null) {
+            if (money != null) {
                 listener.invoke(money)
                 // The keyboard is hidden before dismissing because the window forces it visible.
                 val imm: InputMethodManager =

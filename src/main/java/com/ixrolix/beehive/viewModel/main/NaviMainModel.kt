@@ -103,7 +103,7 @@ class NaviMainModel(private val mActivity:BaseActivity<*>) {
                         // promotions keeps only type "0" items, so positions line up with images.
                         imgPaths.clear()
                         images.clear()
-                        it.promotions.filter { it.promotionTitleType=="0" }.forEach { imgPaths.add(it.promotionTitle) }
+                        promotions.forEach { imgPaths.add(it.promotionTitle) }
                         images.addAll(imgPaths)
                     }else{
                         imgPaths.clear()

@@ -38,13 +38,13 @@ class ShareViewModel(private val mActivity: BaseCustomActivity, private val mFra
                 .setRequest(Api.instance.service.getPromotions(PromotionRequest(Cache.get(mActivity).getAsString("city_code", "0571"))))
                 .onSuccess {
                     if (it.isSuccess()) {
-                        promotions.clear()
-                        promotions.addAll(it.promotions)
                         // Only promotions with title type "0" become banner images, and their
                         // promotionTitle is used as the image path.
                         val filter = it.promotions.filter {
                             it.promotionTitleType == "0"
                         }
+                        promotions.clear()
+                        promotions.addAll(filter)
                         imgPaths.clear()
                         filter.forEach { imgPaths.add(it.promotionTitle) }
                         images.set(ArrayList(imgPaths))
@@ -109,13 +109,12 @@ class ShareViewModel(private val mActivity: BaseCustomActivity, private val mFra
 
     val promotions: ArrayList<Promotion.Data> = ArrayList()
     /**
-     * The index points into the banner items, the promotions with title type "0". An empty promotionContent means there is no
+     * promotions holds the banner items alone, so the index points into it. An empty promotionContent means there is no
      * link, so the click does nothing.
      */
     val bannerClickCommand = Command(Consumer<Int> {
-        val banners = promotions.filter { p -> p.promotionTitleType == "0" }
-        if (TextUtils.isEmpty(banners[it].promotionContent)) return@Consumer
-        Router.build("webBrowser").with("url", banners[it].promotionContent).go(mActivity)
+        if (TextUtils.isEmpty(promotions[it].promotionContent)) return@Consumer
+        Router.build("webBrowser").with("url", promotions[it].promotionContent).go(mActivity)
     })
 
     /**
