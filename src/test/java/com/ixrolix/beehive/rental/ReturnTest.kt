@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.ixrolix.beehive.Phone
 import com.ixrolix.beehive.PhoneRunner
 import com.ixrolix.beehive.R
+import com.ixrolix.beehive.base.view.LoadingDialog
 import com.ixrolix.beehive.server.StandInServer
 import com.ixrolix.beehive.ui.rental.BackReturnActivity
 import com.ixrolix.beehive.ui.rental.BillPaymentActivity
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import java.io.File
 
 /** Jobs 16, 17 and 18: ending the trip and returning the car. */
@@ -65,7 +67,13 @@ class ReturnTest {
         assertEquals("请选择还车原因", Phone.lastToast())
         Phone.tap(back.window.decorView, "车辆故障无法行驶")
         back.findViewById<EditText>(R.id.content).setText("车内有异味")
-        Phone.tap(back.findViewById<android.view.View>(R.id.btn), 3000)
+        Phone.tap(back.findViewById<android.view.View>(R.id.btn), 0)
+        // the free bill is paid at once, and the screen stays up until the payment is answered
+        val paying = { ShadowDialog.getShownDialogs().any { it is LoadingDialog && "正在创建交易" in Phone.texts(it.window!!.decorView) } }
+        for (step in 0 until 2000) if (paying()) break else { Thread.sleep(5); ShadowLooper.idleMainLooper() }
+        assertTrue(paying())
+        assertTrue(!back.isFinishing || Phone.toastShown() == "支付成功")
+        Phone.idleFor(3000)
         assertEquals("支付成功", Phone.lastToast())
         assertEquals(3, order["state"].asInt) // paid, waiting for a comment
         assertEquals(0.0, order["fee"].asDouble, 0.0)

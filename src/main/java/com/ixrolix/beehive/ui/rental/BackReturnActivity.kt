@@ -209,8 +209,8 @@ class BackReturnActivity : BaseNoBindTitleActivity() {
                 .setRequest(Api.getInstance().service.refreshOrder(RefreshOrderRequest(orderId)))
                 .onSuccess {
                     if (it.result == "10000") {
-                        // Only a fee of exactly 0.0 is paid automatically. Any other fee opens the
-                        // bill payment screen.
+                        // Only a fee of exactly 0.0 is paid automatically, and the screen closes
+                        // when that payment succeeds. Any other fee opens the bill payment screen.
                         if (it.fee == 0.0) {
                             autoPay(orderId, it.carId)
                         } else {
@@ -219,8 +219,8 @@ class BackReturnActivity : BaseNoBindTitleActivity() {
                                     .with("type", 1)
                                     .with("suggest", true)
                                     .go(this)
+                            exit()
                         }
-                        exit()
                     } else if(it.result =="10001") {
                         exit()
                     }else{

@@ -215,8 +215,8 @@ class ReturnViewModel(private val mActivity: ReturnActivity){
                 .setRequest(Api.getInstance().service.refreshOrder(RefreshOrderRequest(orderId)))
                 .onSuccess {
                     if(it.result == "10000"){
-                        // A zero fee is paid automatically; any other fee opens billPayment with
-                        // type 1. The activity exits in both cases.
+                        // A zero fee is paid automatically, and the activity exits when that
+                        // payment succeeds; any other fee opens billPayment with type 1 and exits.
                         if(it.fee == 0.0){
                             autoPay(orderId,it.carId)
                         }else{
@@ -224,8 +224,8 @@ class ReturnViewModel(private val mActivity: ReturnActivity){
                                     .with("orderId",orderId)
                                     .with("type",1)
                                     .go(mActivity)
+                            mActivity.exit()
                         }
-                        mActivity.exit()
                     }else{
                         // The exit runs from the error's callback rather than right away.
                         showError(mActivity,it.errMsg){
