@@ -114,7 +114,7 @@ class Api private constructor() {
 
     companion object {
         /** The backend's address; the setting beehive.server points the app elsewhere (the tests: the server stand-in). */
-        val server: String = System.getProperty("beehive.server", "http://203.0.113.10:8082")
+        val server: String = System.getProperty("beehive.server", "https://203.0.113.10:8082")
 
         val instance: Api
             @JvmName("instanceRef") get() = Api.SingletonHolder.instance
