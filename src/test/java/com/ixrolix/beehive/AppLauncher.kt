@@ -40,8 +40,9 @@ class AppLauncher {
             Intent().setClassName(context, name)
         }
         var activity: Activity = start(intent)
-        // let the splash (or any screen that forwards at once) go on to the next screen
-        Phone.idleFor(3000)
+        // let the splash (or any screen that forwards at once) go on to the next screen, past the
+        // splash's promotion
+        Phone.idleFor(5500)
         shadowOf(context).nextStartedActivity?.let { activity = start(it); Phone.idleFor(2000) }
 
         val root = activity.window.decorView
